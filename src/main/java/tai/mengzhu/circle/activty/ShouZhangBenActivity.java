@@ -1,0 +1,93 @@
+package tai.mengzhu.circle.activty;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import butterknife.BindView;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.xiaojilu.rijiben.R;
+
+import java.util.List;
+
+import org.litepal.LitePal;
+
+import tai.mengzhu.circle.ad.BaseActivity;
+import tai.mengzhu.circle.adapter.CalendarAdapter;
+import tai.mengzhu.circle.entity.SzbModel;
+
+/**
+ * Lists the saved SzbModel records in a two-column grid.
+ */
+public class ShouZhangBenActivity extends BaseActivity {
+
+
+    @BindView
+    QMUITopBarLayout topbar;
+
+    @BindView
+    RecyclerView rv;
+    private CalendarAdapter adapter;
+
+
+    private void setupList() {
+        // Two spans. The 1 is StaggeredGridLayoutManager.VERTICAL.
+        rv.setLayoutManager(new StaggeredGridLayoutManager(2,1));
+        adapter = new CalendarAdapter();
+        rv.setAdapter(adapter);
+        loadRecords();
+        adapter.X(new g.d.a.c.a.d.d_2() {
+            @Override
+            public void a(g.d.a.c.a.a<?, ?> baseQuickAdapter, View view, int i) {
+                // The first item opens the editor, the others preview their image
+                if (i==0){
+                    startActivity(new Intent(mContext, AddSzbActivity.class));
+                }else {
+                    e.a.a.a preview = e.a.a.a.l();
+                    preview.F(mContext);
+                    preview.G(adapter.z(i).img);
+                    preview.H(true);
+                    preview.I(false);
+                    preview.J();
+                }
+
+
+            }
+        });
+    }
+
+    private void onBackClick(View view) {
+        finish();
+    }
+    /**
+     * Reads every SzbModel row on each call. Nothing is filtered or sorted here.
+     */
+    private void loadRecords() {
+        List<SzbModel> ap = LitePal.findAll(SzbModel.class);
+        adapter.S(ap);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_shouzhangben;
+    }
+
+    @Override
+    protected void init() {
+        topbar.h(R.mipmap.back_img, R.id.qmui_topbar_item_left_back).setOnClickListener(view -> onBackClick(view));
+        topbar.v("我的手账本");
+        setupList();
+
+    }
+
+    @Override
+    protected void onResume() {
+        // Reloads on return, so records saved in AddSzbActivity appear without restarting this
+        // screen.
+        super.onResume();
+        loadRecords();
+    }
+}
