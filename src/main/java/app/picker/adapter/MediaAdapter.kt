@@ -36,7 +36,7 @@ internal class MediaAdapter(
         // Type 3 covers are not loaded through Glide. They only get a tint, and only when
         // filterColor differs from the default.
         if (item.type == 3) {
-            if (config.filterColor != PickerValues.defaultFilterColor) {
+            if (config.filterColor != PickerValues.defaultTint) {
                 iv_cover.setColorFilter(
                     ContextCompat.getColor(
                         context,

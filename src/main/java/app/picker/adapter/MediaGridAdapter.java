@@ -41,17 +41,17 @@ public final class MediaGridAdapter extends SelectableAdapter {
   }
 
   @Override
-  protected void j(BaseViewHolder holder, MediaModel item) {
+  protected void convert(BaseViewHolder holder, MediaModel item) {
     QMUIRadiusImageView2 imageView = (QMUIRadiusImageView2) holder.getView(PickerIds.imageView);
     // Type 3 rows get no Glide load. They are tinted only when the configured filter color differs
     // from the default.
     if (item.getType() == 3) {
       if (getConfig().getFilterColor() != PickerValues.defaultTint) {
         imageView.setColorFilter(
-            ContextCompat.getColor(q(), getConfig().getFilterColor()));
+            ContextCompat.getColor(getContext(), getConfig().getFilterColor()));
       }
     } else {
-      Glide.with(q())
+      Glide.with(getContext())
           .load(item.getPath())
           .into(imageView);
     }
@@ -102,7 +102,7 @@ public final class MediaGridAdapter extends SelectableAdapter {
     if (item.getType() == 3) {
       imageViewVideo.setVisibility(View.VISIBLE);
       imageViewVideo.setImageResource(
-          getSelectedIndex() == A(item)
+          getSelectedIndex() == getItemPosition(item)
               ? PickerDrawables.indicatorSelected
               : PickerDrawables.indicatorNormal
       );
@@ -158,7 +158,7 @@ public final class MediaGridAdapter extends SelectableAdapter {
       for (int i = num; i < adapter.getSelectedItems().size(); i++) {
         // Example: with picks [a, b, c], removing b moves c from index 2 to 1, so only c is
         // redrawn and shows "2" while a keeps "1".
-        adapter.notifyItemChanged(adapter.A(
+        adapter.notifyItemChanged(adapter.getItemPosition(
             adapter.getSelectedItems().get(i)));
       }
       textViewNumOval.setText("");
@@ -169,7 +169,7 @@ public final class MediaGridAdapter extends SelectableAdapter {
         adapter.getSelectedItems().add(item);
       } else if (adapter.getConfig().getMaxCount() == 1) {
         // single selection: replace the previously selected item
-        int lastPosition = adapter.A(adapter.getSelectedItems().get(0));
+        int lastPosition = adapter.getItemPosition(adapter.getSelectedItems().get(0));
         adapter.getSelectedItems().clear();
         adapter.getSelectedItems().add(item);
         // Only the previously selected row needs a refresh. The tapped row's badge is set directly
@@ -195,7 +195,7 @@ public final class MediaGridAdapter extends SelectableAdapter {
       int num = adapter.getSelectedItems().indexOf(item);
       adapter.getSelectedItems().remove(num);
       for (int i = num; i < adapter.getSelectedItems().size(); i++) {
-        adapter.notifyItemChanged(adapter.A(
+        adapter.notifyItemChanged(adapter.getItemPosition(
             adapter.getSelectedItems().get(i)));
       }
       checkBox.setChecked(false);
@@ -204,7 +204,7 @@ public final class MediaGridAdapter extends SelectableAdapter {
           .getMaxCount()) {
         adapter.getSelectedItems().add(item);
       } else if (adapter.getConfig().getMaxCount() == 1) {
-        int lastPosition = adapter.A(adapter.getSelectedItems().get(0));
+        int lastPosition = adapter.getItemPosition(adapter.getSelectedItems().get(0));
         adapter.getSelectedItems().clear();
         adapter.getSelectedItems().add(item);
         adapter.notifyItemChanged(lastPosition);
@@ -225,7 +225,7 @@ public final class MediaGridAdapter extends SelectableAdapter {
       int num = adapter.getSelectedItems().indexOf(item);
       adapter.getSelectedItems().remove(num);
       for (int i = num; i < adapter.getSelectedItems().size(); i++) {
-        adapter.notifyItemChanged(adapter.A(
+        adapter.notifyItemChanged(adapter.getItemPosition(
             adapter.getSelectedItems().get(i)));
       }
       checkBox.setChecked(false);
@@ -235,7 +235,7 @@ public final class MediaGridAdapter extends SelectableAdapter {
           .getMaxCount()) {
         adapter.getSelectedItems().add(item);
       } else if (adapter.getConfig().getMaxCount() == 1) {
-        int lastPosition = adapter.A(adapter.getSelectedItems().get(0));
+        int lastPosition = adapter.getItemPosition(adapter.getSelectedItems().get(0));
         adapter.getSelectedItems().clear();
         adapter.getSelectedItems().add(item);
         adapter.notifyItemChanged(lastPosition);

@@ -5,7 +5,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import app.picker.model.MediaModel;
 import app.picker.model.PickerOptions;
 
-import g.d.a.c.a.f.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.ArrayList;
 
@@ -13,7 +14,7 @@ import java.util.ArrayList;
  * Base adapter that keeps the pick order in selectedItems, plus a separate highlighted index where
  * -1 means no row is highlighted.
  */
-public abstract class SelectableAdapter extends g.d.a.c.a.a<MediaModel, BaseViewHolder> implements d_2 {
+public abstract class SelectableAdapter extends BaseQuickAdapter<MediaModel, BaseViewHolder> implements LoadMoreModule {
 
 
   private final SelectionListener listener;
@@ -22,7 +23,7 @@ public abstract class SelectableAdapter extends g.d.a.c.a.a<MediaModel, BaseView
   private int selectedIndex;
 
   public SelectableAdapter(PickerOptions config, SelectionListener listener, int layoutResId) {
-    super(layoutResId, null, 2, null);
+    super(layoutResId, null);
     this.config = config;
     this.listener = listener;
     this.selectedItems = new ArrayList<>();

@@ -1,0 +1,34 @@
+package tai.mengzhu.circle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import tai.mengzhu.circle.activty.MainActivity;
+import tai.mengzhu.circle.entity.BookModel;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Test
+    public void startsThroughAppWithItsDatabase() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertSame(App.getInstance(), RuntimeEnvironment.getApplication());
+        assertSame(App.getInstance(), home.getApplication());
+
+        BookModel book = new BookModel();
+        book.name = "本子";
+        book.img = 3;
+        assertTrue(book.save());
+        assertTrue(book.id > 0);
+        assertEquals("本子", LitePal.findAll(BookModel.class).get(0).name);
+    }
+}
