@@ -5,6 +5,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 
+import com.xiaojilu.rijiben.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
@@ -13,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import tai.mengzhu.circle.activty.MainActivity;
+import tai.mengzhu.circle.activty.ShouZhangBenActivity;
 import tai.mengzhu.circle.entity.BookModel;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,5 +33,8 @@ public class MainActivityTest {
         assertTrue(book.save());
         assertTrue(book.id > 0);
         assertEquals("本子", LitePal.findAll(BookModel.class).get(0).name);
+
+        Screens.click(home.findViewById(R.id.entry_szb));
+        Screens.opened(home, ShouZhangBenActivity.class);
     }
 }

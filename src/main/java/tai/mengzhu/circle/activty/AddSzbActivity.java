@@ -32,10 +32,14 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.android.material.tabs.TabLayout;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.toolkit.lib.BitmapUtils;
+import com.toolkit.lib.util.permission.PermissionUtils;
 import com.xiaojilu.rijiben.R;
 import com.zero.magicshow.core.widget.MagicImageView;
 import com.zero.magicshow.crop.CropImageView;
@@ -46,10 +50,12 @@ import com.zero.magicshow.stickers.e_2;
 import com.zero.magicshow.widget.GraffitiView;
 import com.zero.magicshow.widget.MosaicView;
 
-import g.k.a.k.e.g_2;
-
 import java.util.ArrayList;
 import java.util.Arrays;
+
+import app.picker.PickMediaContract;
+import app.picker.PickResult;
+import app.picker.model.PickerOptions;
 
 import tai.mengzhu.circle.App;
 import tai.mengzhu.circle.ad.BaseActivity;
@@ -64,60 +70,60 @@ import tai.mengzhu.circle.view.ColorPickerDialog;
 public class AddSzbActivity extends BaseActivity {
 
 
-    @BindView
+    @BindView(R.id.fl_picture_container)
     FrameLayout fl_picture_container;
-    @BindView
+    @BindView(R.id.fl_picture)
     FrameLayout fl_picture;
-    @BindView
+    @BindView(R.id.magic_image)
     MagicImageView magic_image;
-    @BindView
+    @BindView(R.id.crop_view)
     CropImageView crop_view;
-    @BindView
+    @BindView(R.id.mosaic_view)
     MosaicView mosaic_view;
 
 
-    @BindView
+    @BindView(R.id.tl_edit)
     TabLayout tl_edit;
-    @BindView
+    @BindView(R.id.cl_text)
     ConstraintLayout cl_text;
-    @BindView
+    @BindView(R.id.recycler_text_typeface)
     RecyclerView recycler_text_typeface;
-    @BindView
+    @BindView(R.id.recycler_text_color)
     RecyclerView recycler_text_color;
-    @BindView
+    @BindView(R.id.seek_bar_text_alpha)
     SeekBar seek_bar_text_alpha;
-    @BindView
+    @BindView(R.id.qib_text_add)
     QMUIAlphaImageButton qib_text_add;
-    @BindView
+    @BindView(R.id.cl_graffiti)
     ConstraintLayout cl_graffiti;
-    @BindView
+    @BindView(R.id.qib_eraser)
     QMUIAlphaImageButton qib_eraser;
-    @BindView
+    @BindView(R.id.qib_graffiti)
     QMUIAlphaImageButton qib_graffiti;
-    @BindView
+    @BindView(R.id.seek_bar_size)
     SeekBar seek_bar_size;
-    @BindView
+    @BindView(R.id.graffiti_view)
     GraffitiView graffiti_view;
-    @BindView
+    @BindView(R.id.recycler_graffiti_color)
     RecyclerView recycler_graffiti_color;
-    @BindView
+    @BindView(R.id.cl_overlying)
     ConstraintLayout cl_overlying;
-    @BindView
+    @BindView(R.id.recycler_overlying)
     RecyclerView recycler_overlying;
-    @BindView
+    @BindView(R.id.qib_overlying_add)
     QMUIAlphaImageButton qib_overlying_add;
-    @BindView
+    @BindView(R.id.tv_overlying_alpha)
     TextView tv_overlying_alpha;
-    @BindView
+    @BindView(R.id.seek_bar_overlying_alpha)
     SeekBar seek_bar_overlying_alpha;
-    @BindView
+    @BindView(R.id.sticker_view)
     StickerView sticker_view;
     private String imageUrl;
     private TypefaceAdapter typefaceAdapter;
     private PictureColorAdapter textColorAdapter;
     private PictureColorAdapter graffitiColorAdapter;
     private PictureOverlayAdapter overlyingAdapter;
-    private ActivityResultLauncher<g.k.a.i.c_2> imagePickLauncher;
+    private ActivityResultLauncher<PickerOptions> imagePickLauncher;
 
     /**
      * The url travels under the "img" key that init() reads back.
@@ -128,7 +134,7 @@ public class AddSzbActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
-    @BindView
+    @BindView(R.id.et_input)
     EditText et_input;
     private String title;
 
@@ -141,7 +147,7 @@ public class AddSzbActivity extends BaseActivity {
             public void run() {
                 // The bitmap is written off the main thread. The model save, finish() and the
                 // toast go back through runOnUiThread.
-                String path = g.k.a.b.f(activity, magic_image.getBitmap(), App.getInstance().getSavePath());
+                String path = BitmapUtils.saveBitmap(activity, magic_image.getBitmap(), App.getInstance().getSavePath());
                 try {
                     // Adds a fixed 500 ms pause before the loading indicator is hidden. If the
                     // thread is interrupted, the pause is cut short and the save still goes on.
@@ -172,7 +178,7 @@ public class AddSzbActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_add_szb;
     }
 
@@ -208,14 +214,14 @@ public class AddSzbActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.save_btn:
-                g_2.b(activity, "保存图片", new g_2.a() {
+                PermissionUtils.request(activity, "保存图片", new PermissionUtils.Callback() {
                     @Override
-                    public void a() {
+                    public void onDenied() {
 
                     }
 
                     @Override
-                    public void b() {
+                    public void onGranted() {
                         title = et_input.getText().toString();
                         // An empty title stops the save before saveRequested is set, so no tab is
                         // finished.
@@ -327,9 +333,9 @@ public class AddSzbActivity extends BaseActivity {
         recycler_text_typeface.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         typefaceAdapter = new TypefaceAdapter();
         recycler_text_typeface.setAdapter(typefaceAdapter);
-        typefaceAdapter.X(new g.d.a.c.a.d.d_2() {
+        typefaceAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull g.d.a.c.a.a<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // The typeface is applied only when setSelectedPosition returns true, and only to
                 // a selected text sticker. Other sticker types ignore the choice.
                 if (typefaceAdapter.setSelectedPosition(position)) {
@@ -338,7 +344,7 @@ public class AddSzbActivity extends BaseActivity {
                     if (currentSticker instanceof e_2) {
                         e_2 textSticker = (e_2) currentSticker;
 
-                        textSticker.J(typefaceAdapter.z(position));
+                        textSticker.J(typefaceAdapter.getItem(position));
                         textSticker.F();
                         sticker_view.invalidate();
                     }
@@ -349,9 +355,9 @@ public class AddSzbActivity extends BaseActivity {
         recycler_text_color.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         textColorAdapter = new PictureColorAdapter();
         recycler_text_color.setAdapter(textColorAdapter);
-        textColorAdapter.X(new g.d.a.c.a.d.d_2() {
+        textColorAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull g.d.a.c.a.a<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Position 0 is the picker slot. A picked color marks slot 0 as selected and goes
                 // through setTextColor, so it also recolors the current text sticker.
                 if (position == 0) {
@@ -368,7 +374,7 @@ public class AddSzbActivity extends BaseActivity {
 
                     pickerDialog.show(getSupportFragmentManager(), "TEXT_COLOR");
                 } else if (textColorAdapter.setSelectedPosition(position)) {
-                    setTextColor(textColorAdapter.z(position));
+                    setTextColor(textColorAdapter.getItem(position));
                 }
             }
         });
@@ -412,9 +418,9 @@ public class AddSzbActivity extends BaseActivity {
         recycler_graffiti_color.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         graffitiColorAdapter = new PictureColorAdapter();
         recycler_graffiti_color.setAdapter(graffitiColorAdapter);
-        graffitiColorAdapter.X(new g.d.a.c.a.d.d_2() {
+        graffitiColorAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull g.d.a.c.a.a<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Position 0 opens the picker, starting from the brush's current color. The picked
                 // color is applied to graffiti_view and slot 0 is marked selected.
                 if (position == 0) {
@@ -431,7 +437,7 @@ public class AddSzbActivity extends BaseActivity {
 
                     pickerDialog.show(getSupportFragmentManager(), "GRAFFITI_COLOR");
                 } else if (graffitiColorAdapter.setSelectedPosition(position)) {
-                    graffiti_view.setColor(textColorAdapter.z(position));
+                    graffiti_view.setColor(textColorAdapter.getItem(position));
                 }
             }
         });
@@ -541,14 +547,14 @@ public class AddSzbActivity extends BaseActivity {
             }
         });
 
-        imagePickLauncher = registerForActivityResult(new g.k.a.j.b.a(), new ActivityResultCallback<g.k.a.j.a>() {
+        imagePickLauncher = registerForActivityResult(new PickMediaContract(), new ActivityResultCallback<PickResult>() {
             @Override
-            public void onActivityResult(g.k.a.j.a result) {
+            public void onActivityResult(PickResult result) {
                 // A sticker is created only when d() is true. The picked image is loaded through
                 // Glide and then added to both the adapter and the sticker view.
-                if (result.d()) {
+                if (result.isPicked()) {
                     Glide.with(context)
-                            .load(result.b())
+                            .load(result.getPath())
                             .into(new CustomTarget<Drawable>() {
 
                                 @Override
@@ -559,8 +565,8 @@ public class AddSzbActivity extends BaseActivity {
                                 @Override
                                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                     b sticker = new b(resource);
-                                    PictureOverlingModel model = new PictureOverlingModel(sticker, result.b());
-                                    overlyingAdapter.d(model);
+                                    PictureOverlingModel model = new PictureOverlingModel(sticker, result.getPath());
+                                    overlyingAdapter.addData(model);
                                     sticker_view.a(sticker);
                                 }
                             });
@@ -574,8 +580,8 @@ public class AddSzbActivity extends BaseActivity {
         qib_overlying_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                g.k.a.i.c_2 options = new g.k.a.i.c_2();
-                options.a0();
+                PickerOptions options = new PickerOptions();
+                options.useSingleMode();
                 imagePickLauncher.launch(options);
             }
         });
@@ -587,7 +593,7 @@ public class AddSzbActivity extends BaseActivity {
 
     private void clearOverlying() {
         sticker_view.u();
-        overlyingAdapter.S(new ArrayList<>());
+        overlyingAdapter.setNewInstance(new ArrayList<>());
         tv_overlying_alpha.setVisibility(View.INVISIBLE);
         seek_bar_overlying_alpha.setVisibility(View.INVISIBLE);
         checkStoragePermission();
@@ -598,11 +604,11 @@ public class AddSzbActivity extends BaseActivity {
         // unlocked. The merged bitmap becomes the new base image, and the stickers and the overlay
         // list are then emptied.
         sticker_view.setLocked(true);
-        applyBitmap(g.k.a.b.a(magic_image.getBitmap(), sticker_view.k()));
+        applyBitmap(BitmapUtils.mergeBitmap(magic_image.getBitmap(), sticker_view.k()));
         sticker_view.setLocked(false);
 
         sticker_view.u();
-        overlyingAdapter.S(new ArrayList<>());
+        overlyingAdapter.setNewInstance(new ArrayList<>());
         tv_overlying_alpha.setVisibility(View.INVISIBLE);
         seek_bar_overlying_alpha.setVisibility(View.INVISIBLE);
         checkStoragePermission();
@@ -617,7 +623,7 @@ public class AddSzbActivity extends BaseActivity {
         // Same flatten step as applyOverlying. The whole sticker_view is rendered, so any image
         // stickers on it are merged along with the text.
         sticker_view.setLocked(true);
-        applyBitmap(g.k.a.b.a(magic_image.getBitmap(), sticker_view.k()));
+        applyBitmap(BitmapUtils.mergeBitmap(magic_image.getBitmap(), sticker_view.k()));
         sticker_view.setLocked(false);
 
         sticker_view.u();
@@ -674,9 +680,9 @@ public class AddSzbActivity extends BaseActivity {
             }
 
             private void applyLists(ArrayList<Typeface> typefaces, ArrayList<Integer> colors) {
-                typefaceAdapter.S(typefaces);
-                textColorAdapter.S(colors);
-                graffitiColorAdapter.S(colors);
+                typefaceAdapter.setNewInstance(typefaces);
+                textColorAdapter.setNewInstance(colors);
+                graffitiColorAdapter.setNewInstance(colors);
                 graffiti_view.setColor(colors.get(1));
                 // Index 1 is the first palette color, because index 0 is the picker slot. Until
                 // this runs, textColor stays 0x00000000, which is fully transparent.
@@ -705,7 +711,7 @@ public class AddSzbActivity extends BaseActivity {
                         checkStoragePermission();
                     },
                     () -> {
-                        applyBitmap(g.k.a.b.a(magic_image.getBitmap(), graffiti_view.getPaintBit()));
+                        applyBitmap(BitmapUtils.mergeBitmap(magic_image.getBitmap(), graffiti_view.getPaintBit()));
                         graffiti_view.e();
                         graffiti_view.setVisibility(View.GONE);
                         checkStoragePermission();
@@ -827,7 +833,7 @@ public class AddSzbActivity extends BaseActivity {
                     Toast.makeText(activity, "请输入文字", Toast.LENGTH_SHORT).show();
                 } else {
                     dialog.dismiss();
-                    com.zero.magicshow.stickers.d_2.a(sticker_view, text, textColor, typefaceAdapter.getSelectedTypeface(), 255 - seek_bar_text_alpha.getProgress());
+                    com.zero.magicshow.stickers.d_2.a(sticker_view, text, textColor, typefaceAdapter.getSelectedItem(), 255 - seek_bar_text_alpha.getProgress());
                 }
             }
         });

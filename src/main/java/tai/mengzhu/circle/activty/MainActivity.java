@@ -17,6 +17,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void init() {
+        entry(R.id.entry_szb, ShouZhangBenActivity.class);
     }
 
     private void entry(int id, Class<?> screen) {

@@ -3,11 +3,14 @@ package tai.mengzhu.circle.activty;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import butterknife.BindView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.xiaojilu.rijiben.R;
 
@@ -25,10 +28,10 @@ import tai.mengzhu.circle.entity.SzbModel;
 public class ShouZhangBenActivity extends BaseActivity {
 
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
 
-    @BindView
+    @BindView(R.id.rv)
     RecyclerView rv;
     private CalendarAdapter adapter;
 
@@ -39,16 +42,16 @@ public class ShouZhangBenActivity extends BaseActivity {
         adapter = new CalendarAdapter();
         rv.setAdapter(adapter);
         loadRecords();
-        adapter.X(new g.d.a.c.a.d.d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(g.d.a.c.a.a<?, ?> baseQuickAdapter, View view, int i) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
                 // The first item opens the editor, the others preview their image
                 if (i==0){
                     startActivity(new Intent(mContext, AddSzbActivity.class));
                 }else {
                     e.a.a.a preview = e.a.a.a.l();
                     preview.F(mContext);
-                    preview.G(adapter.z(i).img);
+                    preview.G(adapter.getItem(i).img);
                     preview.H(true);
                     preview.I(false);
                     preview.J();
@@ -63,11 +66,12 @@ public class ShouZhangBenActivity extends BaseActivity {
         finish();
     }
     /**
-     * Reads every SzbModel row on each call. Nothing is filtered or sorted here.
+     * The add tile, then every SzbModel row, on each call. Nothing is filtered or sorted here.
      */
     private void loadRecords() {
-        List<SzbModel> ap = LitePal.findAll(SzbModel.class);
-        adapter.S(ap);
+        List<SzbModel> ap = SzbModel.getData();
+        ap.addAll(LitePal.findAll(SzbModel.class));
+        adapter.setNewInstance(ap);
     }
 
     @Override
@@ -77,8 +81,8 @@ public class ShouZhangBenActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        topbar.h(R.mipmap.back_img, R.id.qmui_topbar_item_left_back).setOnClickListener(view -> onBackClick(view));
-        topbar.v("我的手账本");
+        topbar.addLeftImageButton(R.mipmap.back_img, R.id.qmui_topbar_item_left_back).setOnClickListener(view -> onBackClick(view));
+        topbar.setTitle("我的手账本");
         setupList();
 
     }

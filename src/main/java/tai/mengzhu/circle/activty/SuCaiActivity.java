@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import butterknife.BindView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.xiaojilu.rijiben.R;
-
-import g.d.a.c.a.d.b;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,9 +24,9 @@ import tai.mengzhu.circle.adapter.SucaiAdapter;
  */
 public class SuCaiActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
-    @BindView
+    @BindView(R.id.rv)
     RecyclerView rv;
     private SucaiAdapter adapter;
     /**
@@ -69,16 +69,16 @@ public class SuCaiActivity extends BaseActivity {
         rv.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
         adapter = new SucaiAdapter();
         rv.setAdapter(adapter);
-        adapter.S(buildImageUrls());
-        adapter.c(R.id.huoqu_btn);
+        adapter.setNewInstance(buildImageUrls());
+        adapter.addChildClickViewIds(R.id.huoqu_btn);
 
-        adapter.U(new b() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(g.d.a.c.a.a baseQuickAdapter, View view, int i) {
-                // The picked string goes to AddSzbActivity.start2 as is.
-                String imgUrl = adapter.z(i);
-                AddSzbActivity.start2(mContext,imgUrl);
-                // Finishing right after start2 removes this screen, so going back does not return
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+                // The picked string goes to AddSzbActivity.start as is.
+                String imgUrl = adapter.getItem(i);
+                AddSzbActivity.start(mContext,imgUrl);
+                // Finishing right after start removes this screen, so going back does not return
                 // to the library.
                 finish();
             }
@@ -96,8 +96,8 @@ public class SuCaiActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        topbar.v("素材库");
-        topbar.h(R.mipmap.back_img, R.id.qmui_topbar_item_left_back).setOnClickListener(view -> onBackClick(view));
+        topbar.setTitle("素材库");
+        topbar.addLeftImageButton(R.mipmap.back_img, R.id.qmui_topbar_item_left_back).setOnClickListener(view -> onBackClick(view));
         setupList();
 
     }

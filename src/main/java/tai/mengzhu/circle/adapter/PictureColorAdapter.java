@@ -15,8 +15,8 @@ public class PictureColorAdapter extends SelectableAdapter<Integer, BaseViewHold
     }
 
     @Override
-    protected void j(BaseViewHolder helper, Integer item) {
+    protected void convert(BaseViewHolder helper, Integer item) {
         ((ImageView)helper.getView(R.id.iv_item)).setColorFilter(item);
-        helper.setVisible(R.id.qiv2_item, A(item)==selectedPosition);
+        helper.setVisible(R.id.qiv2_item, getItemPosition(item)==selectedPosition);
     }
 }

@@ -2,7 +2,8 @@ package tai.mengzhu.circle.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.xiaojilu.rijiben.R;
 
@@ -10,7 +11,7 @@ import java.util.List;
 
 import tai.mengzhu.circle.entity.PictureOverlingModel;
 
-public class PictureOverlayAdapter extends g.d.a.c.a.a<PictureOverlingModel, BaseViewHolder> {
+public class PictureOverlayAdapter extends BaseQuickAdapter<PictureOverlingModel, BaseViewHolder> {
 
 
     public PictureOverlayAdapter() {
@@ -18,9 +19,9 @@ public class PictureOverlayAdapter extends g.d.a.c.a.a<PictureOverlingModel, Bas
     }
 
     @Override
-    protected void j(BaseViewHolder helper, PictureOverlingModel item) {
+    protected void convert(BaseViewHolder helper, PictureOverlingModel item) {
         ImageView ivItem = helper.getView(R.id.iv_item);
-        b.u(q()).u(item.getPicture()).x0(ivItem);
+        Glide.with(getContext()).load(item.getPicture()).into(ivItem);
     }
 
     /**
@@ -28,10 +29,10 @@ public class PictureOverlayAdapter extends g.d.a.c.a.a<PictureOverlingModel, Bas
      * unknown sticker changes nothing.
      */
     public void removeSticker(com.zero.magicshow.stickers.b sticker){
-        List<PictureOverlingModel> list = r();
+        List<PictureOverlingModel> list = getData();
         for (PictureOverlingModel model:list){
             if(model.getSticker() == sticker){
-                N(model);
+                remove(model);
                 // Breaking here leaves any later model holding the same sticker in the list.
                 break;
             }

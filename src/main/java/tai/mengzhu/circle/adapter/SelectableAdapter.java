@@ -1,23 +1,24 @@
 package tai.mengzhu.circle.adapter;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 /**
  * Base for adapters that highlight one row; subclasses choose the starting selectedPosition in
  * their constructors.
  */
-public abstract class SelectableAdapter<T, VH extends BaseViewHolder> extends g.d.a.c.a.a<T, VH> {
+public abstract class SelectableAdapter<T, VH extends BaseViewHolder> extends BaseQuickAdapter<T, VH> {
 
     protected int selectedPosition;
 
     public SelectableAdapter(int layoutResId){
-        super(layoutResId);
+        super(layoutResId, null);
     }
 
     public T getSelectedItem(){
         // Any out-of-range position, negative or too large, gives null instead of an exception.
-        if(selectedPosition>=0 && selectedPosition<s()){
-            return z(selectedPosition);
+        if(selectedPosition>=0 && selectedPosition<getData().size()){
+            return getItem(selectedPosition);
         }else {
             return null;
         }

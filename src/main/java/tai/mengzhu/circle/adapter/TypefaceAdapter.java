@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.qmuiteam.qmui.layout.QMUIFrameLayout;
 import com.xiaojilu.rijiben.R;
 
-import g.j.a.p.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 public class TypefaceAdapter extends SelectableAdapter<Typeface, BaseViewHolder> {
 
@@ -18,17 +18,17 @@ public class TypefaceAdapter extends SelectableAdapter<Typeface, BaseViewHolder>
     }
 
     @Override
-    protected void j(BaseViewHolder helper, Typeface item) {
+    protected void convert(BaseViewHolder helper, Typeface item) {
         TextView tvItem = helper.getView(R.id.tv_item);
         tvItem.setTypeface(item);
         QMUIFrameLayout qflItem = helper.getView(R.id.qfl_item);
-        qflItem.setRadius(e_2.a(q(), 1));
+        qflItem.setRadius(QMUIDisplayHelper.dp2px(getContext(), 1));
         // The width goes back to 0 on every bind, so a recycled holder never keeps the border of a
         // row that used to be selected.
         int border = 0;
-        if(A(item)==selectedPosition){
-            qflItem.setBorderColor(androidx.core.content.a.b(q(),R.color.colorPrimary));
-            border = e_2.a(q(), 1);
+        if(getItemPosition(item)==selectedPosition){
+            qflItem.setBorderColor(androidx.core.content.ContextCompat.getColor(getContext(),R.color.colorPrimary));
+            border = QMUIDisplayHelper.dp2px(getContext(), 1);
         }
         qflItem.setBorderWidth(border);
     }
