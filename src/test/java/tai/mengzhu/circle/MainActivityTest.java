@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import tai.mengzhu.circle.activty.MainActivity;
+import tai.mengzhu.circle.activty.PlpActivity;
 import tai.mengzhu.circle.activty.ShouZhangBenActivity;
 import tai.mengzhu.circle.entity.BookModel;
 
@@ -36,5 +37,7 @@ public class MainActivityTest {
 
         Screens.click(home.findViewById(R.id.entry_szb));
         Screens.opened(home, ShouZhangBenActivity.class);
+        Screens.click(home.findViewById(R.id.entry_plp));
+        Screens.opened(home, PlpActivity.class);
     }
 }

@@ -18,6 +18,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void init() {
         entry(R.id.entry_szb, ShouZhangBenActivity.class);
+        entry(R.id.entry_plp, PlpActivity.class);
     }
 
     private void entry(int id, Class<?> screen) {

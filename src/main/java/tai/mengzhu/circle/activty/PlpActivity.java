@@ -8,15 +8,19 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.xiaojilu.rijiben.R;
 
 import java.util.List;
@@ -37,15 +41,15 @@ import tai.mengzhu.circle.entity.XinQingModel;
  */
 public class PlpActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.et_time)
     QMUIAlphaTextView et_time;
-    @BindView
+    @BindView(R.id.et_content)
     EditText et_content;
-    @BindView
+    @BindView(R.id.back_img)
     ImageView back_img;
-    @BindView
+    @BindView(R.id.bg)
     ImageView bg;
-    @BindView
+    @BindView(R.id.rv)
     RecyclerView rv;
     private TitleImageAdapter adapter;
     /**
@@ -66,17 +70,17 @@ public class PlpActivity extends BaseActivity {
 
         // Four columns. The spacing decoration below is given the same count.
         rv.setLayoutManager(new GridLayoutManager(this.mContext, 4));
-        rv.addItemDecoration(new GridSpacingItemDecoration(4, g.j.a.p.e_2.a(mContext, 5), g.j.a.p.e_2.a(mContext, 10)));
+        rv.addItemDecoration(new GridSpacingItemDecoration(4, QMUIDisplayHelper.dp2px(mContext, 5), QMUIDisplayHelper.dp2px(mContext, 10)));
 
         adapter = new TitleImageAdapter();
         rv.setAdapter(adapter);
-        adapter.S(XinQingModel.getData());
-        adapter.X(new g.d.a.c.a.d.d_2() {
+        adapter.setNewInstance(XinQingModel.getData());
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(g.d.a.c.a.a<?, ?> baseQuickAdapter, View view, int i) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
                 // Only the tapped title is kept. Saving reads it when the confirm button is
                 // pressed.
-                mood = adapter.z(i).title;
+                mood = adapter.getItem(i).title;
             }
         });
 
@@ -114,7 +118,7 @@ public class PlpActivity extends BaseActivity {
                 finish();
             }
         });
-        b.u(mContext).t(R.mipmap.plp).x0(bg);
+        Glide.with(mContext).load(R.mipmap.plp).into(bg);
         setupViews();
 
         // Defaults to today, so an entry saved without opening the picker still has a date.
@@ -143,9 +147,9 @@ public class PlpActivity extends BaseActivity {
                 View view1 = LayoutInflater.from(mActivity).inflate(R.layout.dialog_plp, null);
                 ImageView tanchuan = view1.findViewById(R.id.tanchuan);
                 QMUIAlphaImageButton aBoolean = view1.findViewById(R.id.renchu_btn);
-                b.w(mActivity).m().B0(R.mipmap.plp_tc).x0(tanchuan);
+                Glide.with(mActivity).asBitmap().load(R.mipmap.plp_tc).into(tanchuan);
 
-                com.qmuiteam.qmui.widget.dialog.b dialog = new com.qmuiteam.qmui.widget.dialog.b(mActivity);
+                com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog = new com.qmuiteam.qmui.widget.dialog.QMUIDialog(mActivity);
                 dialog.setContentView(view1);
                 // Touching outside does not close it. The record is written only by the confirm
                 // button's listener below.
@@ -188,7 +192,7 @@ public class PlpActivity extends BaseActivity {
                                 public void run() {
                                     hideLoading();
                                     View view1 = LayoutInflater.from(mActivity).inflate(R.layout.dialog_plp1, null);
-                                    com.qmuiteam.qmui.widget.dialog.e_2 dialog = new com.qmuiteam.qmui.widget.dialog.e_2(mActivity);
+                                    com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog = new com.qmuiteam.qmui.widget.dialog.QMUIDialog(mActivity);
                                     dialog.setContentView(view1);
 
                                     TextView week = view1.findViewById(R.id.week);

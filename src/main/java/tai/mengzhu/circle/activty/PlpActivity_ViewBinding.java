@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 import com.xiaojilu.rijiben.R;
@@ -30,32 +30,32 @@ public class PlpActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.bg = c_2.c(source, R.id.bg, "field 'bg'", ImageView.class);
-    target.rv = c_2.c(source, R.id.rv, "field 'rv'", RecyclerView.class);
-    target.et_time = c_2.c(source, R.id.et_time, "field 'et_time'", QMUIAlphaTextView.class);
-    target.et_content = c_2.c(source, R.id.et_content, "field 'et_content'", EditText.class);
-    target.back_img = c_2.c(source, R.id.back_img, "field 'back_img'", ImageView.class);
-    view = c_2.b(source, R.id.fang_pingzi_btn, "method 'onClick'");
+    target.bg = Utils.findRequiredViewAsType(source, R.id.bg, "field 'bg'", ImageView.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.et_time = Utils.findRequiredViewAsType(source, R.id.et_time, "field 'et_time'", QMUIAlphaTextView.class);
+    target.et_content = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'et_content'", EditText.class);
+    target.back_img = Utils.findRequiredViewAsType(source, R.id.back_img, "field 'back_img'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.fang_pingzi_btn, "method 'onClick'");
     fangPingziBtnView = view;
     // Both buttons forward to the same onClick, which tells them apart by view id.
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = c_2.b(source, R.id.laopingzi_btn, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.laopingzi_btn, "method 'onClick'");
     laopingziBtnView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     // Clearing target first makes a second unbind find null and throw.
     PlpActivity target = this.target;
     if (target == null) {

@@ -11,7 +11,7 @@ import tai.mengzhu.circle.util.DensityUtil;
 /**
  * 计算多栏模式下的间隔
  */
-public final class GridSpacingItemDecoration extends RecyclerView.o {
+public final class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     private final int spanCount;
     private final int verticalSpacing;
@@ -30,7 +30,7 @@ public final class GridSpacingItemDecoration extends RecyclerView.o {
     }
 
     @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.b0 state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
         // Headers, and a view whose adapter position is -1, get no offset.
         if (position < headerCount) {
