@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import tai.mengzhu.circle.activty.MainActivity;
 import tai.mengzhu.circle.activty.PlpActivity;
 import tai.mengzhu.circle.activty.ShouZhangBenActivity;
+import tai.mengzhu.circle.activty.TiXingActivity;
 import tai.mengzhu.circle.entity.BookModel;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,5 +40,7 @@ public class MainActivityTest {
         Screens.opened(home, ShouZhangBenActivity.class);
         Screens.click(home.findViewById(R.id.entry_plp));
         Screens.opened(home, PlpActivity.class);
+        Screens.click(home.findViewById(R.id.entry_tixing));
+        Screens.opened(home, TiXingActivity.class);
     }
 }

@@ -19,6 +19,7 @@ public class MainActivity extends BaseActivity {
     protected void init() {
         entry(R.id.entry_szb, ShouZhangBenActivity.class);
         entry(R.id.entry_plp, PlpActivity.class);
+        entry(R.id.entry_tixing, TiXingActivity.class);
     }
 
     private void entry(int id, Class<?> screen) {

@@ -52,7 +52,7 @@ public class TiXingActivity extends BaseActivity implements SwipeTouchListener.A
         rv.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new ReminderAdapter();
         rv.setAdapter(adapter);
-        adapter.P(R.layout.empty_ui);
+        adapter.setEmptyView(R.layout.empty_ui);
         loadTiXingList();
         getResources().getDimension(R.dimen.dp_150);
 
@@ -74,10 +74,10 @@ public class TiXingActivity extends BaseActivity implements SwipeTouchListener.A
                         break;
                     case R.id.shanchu:
                         QMUIDialog.MessageDialogBuilder builder2 = new QMUIDialog.MessageDialogBuilder(context);
-                        builder2.v("提示");
-                        builder2.C("确定要删除吗？");
-                        builder2.c("取消", (dialog, which) -> dialog.dismiss());
-                        builder2.b(0, "删除", 2, (dialog, which) -> {
+                        builder2.setTitle("提示");
+                        builder2.setMessage("确定要删除吗？");
+                        builder2.addAction("取消", (dialog, which) -> dialog.dismiss());
+                        builder2.addAction(0, "删除", 2, (dialog, which) -> {
                             // Deletes by the row's stored id, then reloads so later positions
                             // refer to the new list.
                             LitePal.delete(TiXingModel.class, models.get(position).id);
@@ -85,7 +85,7 @@ public class TiXingActivity extends BaseActivity implements SwipeTouchListener.A
                             Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
                             dialog.dismiss();
                         });
-                        builder2.w();
+                        builder2.show();
                 }
             }
         });
@@ -99,7 +99,7 @@ public class TiXingActivity extends BaseActivity implements SwipeTouchListener.A
         // Newest first by id. The same list goes to the adapter, so option-click positions map to
         // these entries.
         models = LitePal.order("id desc").find(TiXingModel.class);
-        adapter.S(models);
+        adapter.setNewInstance(models);
     }
 
 
@@ -129,11 +129,11 @@ public class TiXingActivity extends BaseActivity implements SwipeTouchListener.A
 
     @Override
     protected void init() {
-        topbar.v("实时提醒");
-        topbar.h(R.mipmap.back_img, R.id.qmui_topbar_item_left_back).setOnClickListener(this::onBackClick);
+        topbar.setTitle("实时提醒");
+        topbar.addLeftImageButton(R.mipmap.back_img, R.id.qmui_topbar_item_left_back).setOnClickListener(this::onBackClick);
         // With no parent, the root layout params in add_item are not applied during inflation.
         View inflate = LayoutInflater.from(activity).inflate(R.layout.add_item, null);
-        topbar.u(inflate, R.id.topbar_right_btn);
+        topbar.addRightView(inflate, R.id.topbar_right_btn);
 
         QMUIAlphaImageButton addBtn = inflate.findViewById(R.id.add_btn);
         addBtn.setOnClickListener(new View.OnClickListener() {

@@ -115,7 +115,7 @@ public class TiXingPopup extends BasePopupView {
                     LitePal.update(TiXingModel.class, values, tiXingModel.id);
                     Toast.makeText(context, "修改成功", Toast.LENGTH_SHORT).show();
                     l();
-                    org.greenrobot.eventbus.c_2.c().l(new TiXingEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new TiXingEvent());
                     return;
                 }
 
@@ -125,7 +125,7 @@ public class TiXingPopup extends BasePopupView {
                 tiXingModel.date = dateJson;
                 tiXingModel.save();
                 l();
-                org.greenrobot.eventbus.c_2.c().l(new TiXingEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new TiXingEvent());
             }
         });
     }
