@@ -17,7 +17,7 @@ public class LitePalSupport {
         if (id > 0) {
             return update(id) > 0;
         }
-        id = LitePal.table(getClass()).insert(LitePal.tableName(getClass()), null, values());
+        id = LitePal.table(getClass()).insert(LitePal.tableName(getClass()), "id", values());
         if (id == -1) {
             return false;
         }

@@ -34,7 +34,7 @@ final class SaveCallback implements Function0<Unit> {
     private static final void showSaveSuccess(WoosActivity activity) {
         // The WoosModel passed here is empty. WoosHistoryActivity.update ignores its argument and
         // reloads every record.
-        EventBus.c().l(new WoosModel());
+        EventBus.getDefault().post(new WoosModel());
         WoosActivity.hideProgress(activity);
         Toast toast = Toast.makeText(activity, "保存成功~", Toast.LENGTH_SHORT);
         toast.show();

@@ -80,7 +80,7 @@ public final class WoosActivity extends BaseActivity implements CustomDoodleView
     private int saveRequested = -1; // 保存请求状态: -1=未请求, 1=请求保存
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_tx;
     }
 
@@ -111,9 +111,9 @@ public final class WoosActivity extends BaseActivity implements CustomDoodleView
 
     @Override
     protected void init() {
-        ((QMUITopBarLayout) getViewById(R.id.topbar)).v("玩偶上色");
-        ((QMUITopBarLayout) getViewById(R.id.topbar)).h(R.mipmap.back_img, R.id.qmui_topbar_item_left_back).setOnClickListener(view -> onBackClick(view));
-        ((QMUITopBarLayout) getViewById(R.id.topbar)).t("上色记录", R.id.topbar_right_btn).setOnClickListener(view -> onHistoryClick(view));
+        ((QMUITopBarLayout) getViewById(R.id.topbar)).setTitle("玩偶上色");
+        ((QMUITopBarLayout) getViewById(R.id.topbar)).addLeftImageButton(R.mipmap.back_img, R.id.qmui_topbar_item_left_back).setOnClickListener(view -> onBackClick(view));
+        ((QMUITopBarLayout) getViewById(R.id.topbar)).addRightTextButton("上色记录", R.id.topbar_right_btn).setOnClickListener(view -> onHistoryClick(view));
 
         // There are two entry points. "item" carries a DrawModel for a new drawing, and "draw"
         // carries a WoosModel from the history list. An extra of any other type becomes null
@@ -148,6 +148,9 @@ public final class WoosActivity extends BaseActivity implements CustomDoodleView
     }
 
     private void setButtonVisibility(int visibility) {
+        for (int id : new int[]{R.id.rb_paint, R.id.rb_eraser, R.id.color_paint_img, R.id.save_btn}) {
+            getViewById(id).setVisibility(visibility);
+        }
     }
 
     private void setupPenControls() {
@@ -181,7 +184,7 @@ public final class WoosActivity extends BaseActivity implements CustomDoodleView
         ((RecyclerView) getViewById(R.id.recyclerView)).setAdapter(madapter);
         // position indexes ColorPalette.getColors(), so the adapter's items must match the palette
         // in order and length.
-        madapter.X((baseQuickAdapter, view, position) -> {
+        madapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
             madapter.setSelectedColor(position);
             penColor = ColorPalette.getColors().get(position);
             ((QMUIRadiusImageView2) getViewById(R.id.color_paint_img)).setBackgroundColor(penColor);
@@ -314,15 +317,15 @@ public final class WoosActivity extends BaseActivity implements CustomDoodleView
         // canvas.
         Glide.with(this)
                 .load(drawModel != null ? drawModel.cankao : null)
-                .V(R.mipmap.img_default)
+                .placeholder(R.mipmap.img_default)
                 .into((QMUIRadiusImageView2) getViewById(R.id.iv_source));
 
         Glide.with(this)
-                .k()
+                .asBitmap()
                 .load(drawModel != null ? drawModel.drawPath : null)
                 .into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void h(Drawable placeholder) {
+                    public void onLoadCleared(Drawable placeholder) {
                     }
 
                     @Override

@@ -42,23 +42,23 @@ public class WoosHistoryActivity extends BaseActivity {
     private Intent intent;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_woos_history;
     }
 
     @Override
     protected void init() {
-        topbar.v("记录");
-        topbar.h(R.mipmap.back_img, R.id.qmui_topbar_item_left_back).setOnClickListener(view -> onBackClick(view));
+        topbar.setTitle("记录");
+        topbar.addLeftImageButton(R.mipmap.back_img, R.id.qmui_topbar_item_left_back).setOnClickListener(view -> onBackClick(view));
 
         rv.setLayoutManager(new GridLayoutManager(context,2));
         // The first argument matches the grid's span count of 2. Horizontal and vertical spacing
         // are both 10dp.
         rv.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtil.dp2px(context, 10.0f), DensityUtil.dp2px(context, 10.0f)));
         adapter = new HistoryAdapter();
-        adapter.P(R.layout.empty_ui);
-        adapter.X((baseQuickAdapter, view, position) -> onItemClick(baseQuickAdapter, view, position));
-        adapter.Z((baseQuickAdapter, view, position) -> onItemLongClick(baseQuickAdapter, view, position));
+        adapter.setEmptyView(R.layout.empty_ui);
+        adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> onItemClick(baseQuickAdapter, view, position));
+        adapter.setOnItemLongClickListener((baseQuickAdapter, view, position) -> onItemLongClick(baseQuickAdapter, view, position));
         rv.setAdapter(adapter);
         loadHistory();
     }
@@ -71,16 +71,16 @@ public class WoosHistoryActivity extends BaseActivity {
         intent = new Intent(context, WoosActivity.class);
         // The record goes under "draw", so saving in WoosActivity updates this record instead of
         // adding one.
-        intent.putExtra("draw", adapter.z(position));
+        intent.putExtra("draw", adapter.getItem(position));
         startActivity(intent);
     }
 
     private boolean onItemLongClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context);
-        builder.C("确定删除此记录吗");
-        builder.c("取消", (dialog, which) -> dialog.dismiss());
-        builder.c("确认", (dialog, which) -> deleteItem(position, dialog, which));
-        builder.w();
+        builder.setMessage("确定删除此记录吗");
+        builder.addAction("取消", (dialog, which) -> dialog.dismiss());
+        builder.addAction("确认", (dialog, which) -> deleteItem(position, dialog, which));
+        builder.show();
         // Returning true consumes the long press, so the normal click does not also fire.
         return true;
     }
@@ -88,15 +88,15 @@ public class WoosHistoryActivity extends BaseActivity {
     private void deleteItem(int position, QMUIDialog dialog, int which) {
         // The record is deleted from the database first, then its row is removed from the list at
         // the same position.
-        adapter.z(position).delete();
-        adapter.O(position);
+        adapter.getItem(position).delete();
+        adapter.removeAt(position);
         dialog.dismiss();
     }
 
     private void loadHistory() {
         // All records are read each time and the adapter's list is replaced wholesale.
         List<WoosModel> historyList = LitePal.findAll(WoosModel.class);
-        adapter.S(historyList);
+        adapter.setNewInstance(historyList);
     }
 
     /**

@@ -19,12 +19,12 @@ public class WoosHistoryActivity_ViewBinding implements Unbinder {
     public WoosHistoryActivity_ViewBinding(WoosHistoryActivity target, View source) {
         this.target = target;
 
-        target.topbar = Utils.c(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
-        target.rv = Utils.c(source, R.id.rv, "field 'rv'", RecyclerView.class);
+        target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+        target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         WoosHistoryActivity target = this.target;
         // A second call throws, because target is nulled on the first.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.xiaojilu.rijiben.R;
 
@@ -38,8 +39,8 @@ public class WoosItemActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        topbar.v("选择上色");
-        topbar.h(R.mipmap.back_img, R.id.qmui_topbar_item_left_back).setOnClickListener(view -> onBackClicked(view));
+        topbar.setTitle("选择上色");
+        topbar.addLeftImageButton(R.mipmap.back_img, R.id.qmui_topbar_item_left_back).setOnClickListener(view -> onBackClicked(view));
         // The span count of 2 must match the first argument of GridSpacingItemDecoration, or the
         // spacing is worked out for the wrong number of columns.
         rv.setLayoutManager(new GridLayoutManager(context, 2));
@@ -47,8 +48,8 @@ public class WoosItemActivity extends BaseActivity {
                 DensityUtil.dp2px(context, 10),
                 DensityUtil.dp2px(context, 10)));
         adapter = new DrawAdapter();
-        adapter.S(DrawModel.getData());
-        adapter.X((baseAdapter, view, position) -> onItemClicked(baseAdapter, view, position));
+        adapter.setNewInstance(DrawModel.getData());
+        adapter.setOnItemClickListener((baseAdapter, view, position) -> onItemClicked(baseAdapter, view, position));
         rv.setAdapter(adapter);
     }
 
@@ -56,10 +57,10 @@ public class WoosItemActivity extends BaseActivity {
         finish();
     }
 
-    private void onItemClicked(g.d.a.c.a.a baseAdapter, View view, int position) {
+    private void onItemClicked(BaseQuickAdapter baseAdapter, View view, int position) {
         // The item is stored under the key "item"; the receiving screen has to read that same key.
         intent = new Intent(context, WoosActivity.class);
-        intent.putExtra("item", adapter.z(position));
+        intent.putExtra("item", adapter.getItem(position));
         startActivity(intent);
     }
 }

@@ -1,11 +1,12 @@
 package tai.mengzhu.circle.adapter;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.xiaojilu.rijiben.R;
 
 import tai.mengzhu.circle.util.ColorPalette;
 
-public class ColorAdapter extends g.d.a.c.a.a<Integer, BaseViewHolder> {
+public class ColorAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
 
     private int selectedColor= -1;
     public ColorAdapter() {
@@ -14,9 +15,9 @@ public class ColorAdapter extends g.d.a.c.a.a<Integer, BaseViewHolder> {
     }
 
     @Override
-    protected void j(BaseViewHolder helper, Integer item) {
+    protected void convert(BaseViewHolder helper, Integer item) {
         helper.setBackgroundColor(R.id.iv, item);
-        helper.setVisible(R.id.checked, A(item)==selectedColor);
+        helper.setVisible(R.id.checked, getItemPosition(item)==selectedColor);
     }
 
     public void setSelectedColor(int color){

@@ -7,10 +7,10 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import cn.hzw.doodle.DoodleView;
+import cn.hzw.doodle.IDoodleListener;
+import cn.hzw.doodle.core.IDoodle;
 import cn.hzw.doodle.e_2;
 import cn.hzw.doodle.n;
-import cn.hzw.doodle.o;
-import cn.hzw.doodle.t.a;
 import cn.hzw.doodle.t.c_2;
 import cn.hzw.doodle.t.f_2;
 
@@ -32,7 +32,7 @@ public class CustomDoodleView extends DoodleView implements View.OnTouchListener
 
     private e_2 itemSelector;
 
-    public CustomDoodleView(Context context, Bitmap bm, o model) {
+    public CustomDoodleView(Context context, Bitmap bm, IDoodleListener model) {
         super(context, bm, model);
         initDoodle(context);
     }
@@ -41,12 +41,12 @@ public class CustomDoodleView extends DoodleView implements View.OnTouchListener
         // Both selector callbacks only print; they do not change any state.
         itemSelector = new e_2(this, new e_2.c_2() {
             @Override
-            public void a(a item, f_2 pen, boolean byRedo) {
+            public void a(IDoodle item, f_2 pen, boolean byRedo) {
                 System.out.println("onSelectedItem");
             }
 
             @Override
-            public void b(a item, float touchX, float touchY) {
+            public void b(IDoodle item, float touchX, float touchY) {
                 System.out.println("onCreateSelectableItem");
             }
         });
