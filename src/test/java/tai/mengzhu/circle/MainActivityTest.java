@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import tai.mengzhu.circle.activty.AjsActivity;
 import tai.mengzhu.circle.activty.MainActivity;
 import tai.mengzhu.circle.activty.PlpActivity;
 import tai.mengzhu.circle.activty.ShouZhangBenActivity;
@@ -42,5 +43,7 @@ public class MainActivityTest {
         Screens.opened(home, PlpActivity.class);
         Screens.click(home.findViewById(R.id.entry_tixing));
         Screens.opened(home, TiXingActivity.class);
+        Screens.click(home.findViewById(R.id.entry_ajs));
+        Screens.opened(home, AjsActivity.class);
     }
 }

@@ -91,15 +91,27 @@ public class AjBookActivity extends BaseActivity {
      */
     private final Map<Integer, Integer> placedSlots = new HashMap<>();
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
-    @BindView
+    @BindView(R.id.rv)
     RecyclerView rv;
-    @BindView
-    ImageView ground1, ground2, ground3, ground4;
-    @BindView
-    ImageView img1, img2, img3, img4;
-    @BindView
+    @BindView(R.id.ground1)
+    ImageView ground1;
+    @BindView(R.id.ground2)
+    ImageView ground2;
+    @BindView(R.id.ground3)
+    ImageView ground3;
+    @BindView(R.id.ground4)
+    ImageView ground4;
+    @BindView(R.id.img1)
+    ImageView img1;
+    @BindView(R.id.img2)
+    ImageView img2;
+    @BindView(R.id.img3)
+    ImageView img3;
+    @BindView(R.id.img4)
+    ImageView img4;
+    @BindView(R.id.layout)
     QMUIWindowInsetLayout2 layout;
 
     @Override
@@ -119,8 +131,8 @@ public class AjBookActivity extends BaseActivity {
 
     //初始化顶部标题栏
     private void initTopBar() {
-        topbar.v("把所有物品都摆放好");
-        topbar.h(R.mipmap.back_img, R.id.qmui_topbar_item_left_back)
+        topbar.setTitle("把所有物品都摆放好");
+        topbar.addLeftImageButton(R.mipmap.back_img, R.id.qmui_topbar_item_left_back)
                 .setOnClickListener(this::onBackClick);
     }
 
@@ -135,7 +147,7 @@ public class AjBookActivity extends BaseActivity {
             rv.setAdapter(adapter);
             // All four resource ids form the starting set of items to place.
             remainingIds.addAll(Arrays.asList(smallImageResIds));
-            adapter.S(remainingIds);
+            adapter.setNewInstance(remainingIds);
             adapter.setDragListener(this::showItemHint);
         } catch (Exception e) {
             Log.e(TAG, "RecyclerView初始化异常", e);

@@ -20,15 +20,15 @@ public class AjsActivity extends BaseActivity {
         return R.layout.activity_ajs;
     }
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
 
     @Override
     protected void init() {
         //标题栏
-        topbar.v("我的安静书");
+        topbar.setTitle("我的安静书");
         //顶部返回按钮
-        topbar.h(R.mipmap.back_img, R.id.qmui_topbar_item_left_back)
+        topbar.addLeftImageButton(R.mipmap.back_img, R.id.qmui_topbar_item_left_back)
                 .setOnClickListener(this::onBackClick);
     }
 

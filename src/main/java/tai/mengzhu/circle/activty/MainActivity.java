@@ -20,6 +20,7 @@ public class MainActivity extends BaseActivity {
         entry(R.id.entry_szb, ShouZhangBenActivity.class);
         entry(R.id.entry_plp, PlpActivity.class);
         entry(R.id.entry_tixing, TiXingActivity.class);
+        entry(R.id.entry_ajs, AjsActivity.class);
     }
 
     private void entry(int id, Class<?> screen) {

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.xiaojilu.rijiben.R;
 
@@ -20,7 +21,7 @@ import tai.mengzhu.circle.activty.AjBookActivity;
  * Thumbnails that can be long-pressed and dragged; only the four resources in resourceIndexMap can
  * start a drag.
  */
-public class DragImageAdapter extends g.d.a.c.a.a<Integer, BaseViewHolder> {
+public class DragImageAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
 
     /**
      * 图片拖动开始监听器
@@ -88,8 +89,8 @@ public class DragImageAdapter extends g.d.a.c.a.a<Integer, BaseViewHolder> {
      * 普通点击提示
      */
     private void onImageClicked(View view) {
-        if (q() != null) {
-            Toast.makeText(q(), "长按拖动到对应的大图位置", Toast.LENGTH_SHORT).show();
+        if (getContext() != null) {
+            Toast.makeText(getContext(), "长按拖动到对应的大图位置", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -127,7 +128,7 @@ public class DragImageAdapter extends g.d.a.c.a.a<Integer, BaseViewHolder> {
     }
 
     @Override
-    protected void j(BaseViewHolder holder, Integer item) {
+    protected void convert(BaseViewHolder holder, Integer item) {
         ImageView imageView = holder.findView(R.id.img);
         imageView.setImageResource(item);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
