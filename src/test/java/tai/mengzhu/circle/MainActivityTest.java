@@ -16,7 +16,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import tai.mengzhu.circle.activty.AjsActivity;
 import tai.mengzhu.circle.activty.MainActivity;
+import tai.mengzhu.circle.activty.MySettingActivity;
 import tai.mengzhu.circle.activty.PlpActivity;
+import tai.mengzhu.circle.activty.SheZhiActivity;
 import tai.mengzhu.circle.activty.ShouZhangBenActivity;
 import tai.mengzhu.circle.activty.TiXingActivity;
 import tai.mengzhu.circle.entity.BookModel;
@@ -45,5 +47,9 @@ public class MainActivityTest {
         Screens.opened(home, TiXingActivity.class);
         Screens.click(home.findViewById(R.id.entry_ajs));
         Screens.opened(home, AjsActivity.class);
+        Screens.click(home.findViewById(R.id.entry_setting));
+        Screens.opened(home, MySettingActivity.class);
+        Screens.click(home.findViewById(R.id.entry_shezhi));
+        assertEquals(book.id, ((BookModel) Screens.opened(home, SheZhiActivity.class).getIntent().getSerializableExtra("model")).id);
     }
 }

@@ -4,7 +4,12 @@ import android.content.Intent;
 
 import com.xiaojilu.rijiben.R;
 
+import java.util.List;
+
+import org.litepal.LitePal;
+
 import tai.mengzhu.circle.ad.BaseActivity;
+import tai.mengzhu.circle.entity.BookModel;
 
 /**
  * The launcher: the home screen, one entry per top-level screen.
@@ -21,6 +26,11 @@ public class MainActivity extends BaseActivity {
         entry(R.id.entry_plp, PlpActivity.class);
         entry(R.id.entry_tixing, TiXingActivity.class);
         entry(R.id.entry_ajs, AjsActivity.class);
+        entry(R.id.entry_setting, MySettingActivity.class);
+        findViewById(R.id.entry_shezhi).setOnClickListener(v -> {
+            List<BookModel> books = LitePal.order("id desc").find(BookModel.class);
+            SheZhiActivity.launch(this, books.isEmpty() ? null : books.get(0));
+        });
     }
 
     private void entry(int id, Class<?> screen) {

@@ -23,12 +23,12 @@ public class MySettingActivity extends BaseActivity {
     }
 
     //标题栏返回按钮
-    @BindView
+    @BindView(R.id.back_img)
     ImageView back_img;
     //个性化推荐开关
-    @BindView
+    @BindView(R.id.qib_user_notice)
     ImageView qib_user_notice;
-    @BindView
+    @BindView(R.id.tvRecordNumber)
     TextView tvRecordNumber;
 
     @Override

@@ -33,11 +33,11 @@ public class SheZhiActivity extends BaseActivity {
     private BookModel book;
     private BannerImageAdapter bannerAdapter;
 
-    @BindView
+    @BindView(R.id.banner)
     Banner mBanner;
-    @BindView
+    @BindView(R.id.et_name)
     EditText et_name;
-    @BindView
+    @BindView(R.id.et_mima)
     EditText et_mima;
     /**
      * Same as the first banner entry, so saving without tapping a cover uses it.

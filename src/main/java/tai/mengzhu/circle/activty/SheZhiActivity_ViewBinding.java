@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.xiaojilu.rijiben.R;
 import com.youth.banner.Banner;
@@ -24,31 +24,31 @@ public class SheZhiActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mBanner = c_2.c(source, R.id.banner, "field 'mBanner'", Banner.class);
-    target.et_name = c_2.c(source, R.id.et_name, "field 'et_name'", EditText.class);
-    target.et_mima = c_2.c(source, R.id.et_mima, "field 'et_mima'", EditText.class);
+    target.mBanner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'mBanner'", Banner.class);
+    target.et_name = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'et_name'", EditText.class);
+    target.et_mima = Utils.findRequiredViewAsType(source, R.id.et_mima, "field 'et_mima'", EditText.class);
     // Both click targets forward to the one onClick, which switches on view id. These ids must
     // match its cases.
-    view = c_2.b(source, R.id.back_img, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.back_img, "method 'onClick'");
     backImgView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = c_2.b(source, R.id.wancheng_img, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.wancheng_img, "method 'onClick'");
     wanchengImgView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     // Clearing target first makes a second unbind throw.
     SheZhiActivity target = this.target;
     if (target == null) {

@@ -8,7 +8,8 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.xiaojilu.rijiben.R;
 import com.youth.banner.adapter.BannerAdapter;
 
@@ -33,10 +34,10 @@ public class BannerImageAdapter extends BannerAdapter<Integer, BannerImageAdapte
     @Override
     public void onBindView(BannerViewHolder holder, Integer data, int position, int size) {
         //根据数据对应获取图片
-        b.v(holder.itemView).t(data)
-                .e0(true)
-                .f(com.bumptech.glide.load.n.j_2.a_4)
-                .x0(holder.imageView);
+        Glide.with(holder.itemView).load(data)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(holder.imageView);
     }
 
     /**
