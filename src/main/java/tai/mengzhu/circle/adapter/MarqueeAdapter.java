@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.xiaojilu.rijiben.R;
 
 import java.util.ArrayList;
@@ -97,6 +97,10 @@ public class MarqueeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         return items.isEmpty() ? 0 : Integer.MAX_VALUE / 2;
     }
 
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.listener = listener;
+    }
+
     public void setItems(List<DataModel> newItems) {
         updateItems(newItems);
     }
@@ -148,7 +152,8 @@ public class MarqueeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public TextImageViewHolder(@NonNull View itemView) {
             super(itemView);
-
+            titleView = itemView.findViewById(R.id.tv_text_image);
+            imageView = itemView.findViewById(R.id.iv_image_text);
             if (titleView == null) {
                 throw new IllegalArgumentException("item_marquee_text_image.xml 中未找到 ID 为 tv_text_image 的 TextView");
             }
@@ -281,12 +286,12 @@ public class MarqueeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // An id that is 0 or cannot be resolved to a drawable is replaced by app_bg before
             // loading.
             int imageRes = isValidResource(item.image) ? item.image : R.mipmap.app_bg;
-            b.u(context)
-                    .t(imageRes)
-                    .V(R.mipmap.app_bg)
-                    .h(R.mipmap.app_bg)
-                    .c()
-                    .x0(imageHolder.imageView);
+            Glide.with(context)
+                    .load(imageRes)
+                    .placeholder(R.mipmap.app_bg)
+                    .error(R.mipmap.app_bg)
+                    .centerCrop()
+                    .into(imageHolder.imageView);
 
             // The image view gets its own listener, which reports the same realPos and item as the
             // row listener.
@@ -319,12 +324,12 @@ public class MarqueeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             // 设置图片
             int imageRes = isValidResource(item.image) ? item.image : R.mipmap.app_bg;
-            b.u(context)
-                    .t(imageRes)
-                    .V(R.mipmap.app_bg)
-                    .h(R.mipmap.app_bg)
-                    .c()
-                    .x0(textImageHolder.imageView);
+            Glide.with(context)
+                    .load(imageRes)
+                    .placeholder(R.mipmap.app_bg)
+                    .error(R.mipmap.app_bg)
+                    .centerCrop()
+                    .into(textImageHolder.imageView);
         }
     }
 
