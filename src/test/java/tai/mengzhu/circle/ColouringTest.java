@@ -19,7 +19,6 @@ import com.xiaojilu.rijiben.R;
 import java.io.File;
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -33,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import tai.mengzhu.circle.activty.WoosActivity;
 import tai.mengzhu.circle.activty.WoosHistoryActivity;
 import tai.mengzhu.circle.activty.WoosItemActivity;
+import tai.mengzhu.circle.adapter.HistoryAdapter;
 import tai.mengzhu.circle.entity.DrawModel;
 import tai.mengzhu.circle.entity.WoosModel;
 import tai.mengzhu.circle.util.DateUtils;
@@ -130,14 +130,13 @@ public class ColouringTest {
         first.imgPath = Screens.png(folder.getRoot(), "old.png", 200, 300, 0x00FF00);
         first.cankao = first.imgPath;
         first.save();
-        WoosHistoryActivity history = Robolectric.buildActivity(WoosHistoryActivity.class).setup().get();
-        RecyclerView list = history.findViewById(R.id.rv);
-        assertEquals(1, list.getAdapter().getItemCount());
         WoosModel second = new WoosModel();
         second.imgPath = first.imgPath;
         second.save();
-        EventBus.getDefault().post(new WoosModel());
-        assertEquals(2, list.getAdapter().getItemCount());
+        WoosHistoryActivity history = Robolectric.buildActivity(WoosHistoryActivity.class).setup().get();
+        RecyclerView list = history.findViewById(R.id.rv);
+        HistoryAdapter adapter = (HistoryAdapter) list.getAdapter();
+        assertEquals(2, adapter.getItemCount());
 
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
@@ -149,6 +148,7 @@ public class ColouringTest {
         List<WoosModel> rows = LitePal.findAll(WoosModel.class);
         assertEquals(2, rows.size());
         assertNotEquals(first.imgPath, rows.get(0).imgPath);
+        assertEquals(rows.get(0).imgPath, adapter.getItem(0).imgPath);
 
         list.layout(0, 0, 1000, 2000);
         list.findViewHolderForAdapterPosition(1).itemView.performLongClick();

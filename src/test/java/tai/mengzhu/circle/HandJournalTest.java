@@ -3,11 +3,13 @@ package tai.mengzhu.circle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.view.MotionEvent;
 import android.view.View;
@@ -33,6 +35,7 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -167,6 +170,23 @@ public class HandJournalTest {
         assertEquals(DateUtils.getDay(), row.day);
         assertTrue(new File(row.img).isFile());
         assertTrue(row.img.startsWith(App.getInstance().getSavePath()));
+    }
+
+    @Test
+    public void aRefusedStoragePermissionDropsThePendingSave() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AddSzbActivity editor = openEditor();
+        ((EditText) editor.findViewById(R.id.et_input)).setText("春游");
+        Screens.click(editor.findViewById(R.id.save_btn));
+        ShadowActivity.PermissionsRequest request = shadowOf(editor).getLastRequestedPermission();
+        assertEquals("android.permission.MANAGE_EXTERNAL_STORAGE", request.requestedPermissions[0]);
+        editor.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+
+        ((com.google.android.material.tabs.TabLayout) editor.findViewById(R.id.tl_edit)).getTabAt(1).select();
+        assertSame(request, shadowOf(editor).getLastRequestedPermission());
+        assertFalse(editor.isFinishing());
+        assertTrue(LitePal.findAll(SzbModel.class).isEmpty());
     }
 
     @Test
