@@ -13,13 +13,17 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class LitePal {
+    private static final Set<Class<?>> created = new HashSet<>();
     private static SQLiteDatabase database;
 
     public static void initialize(Context context) {
         database = context.openOrCreateDatabase("litepal.db", Context.MODE_PRIVATE, null);
+        created.clear();
     }
 
     public static <T> List<T> findAll(Class<T> modelClass) {
@@ -56,6 +60,9 @@ public class LitePal {
 
     /** Opens the table of the model, creating it the first time. */
     public static SQLiteDatabase table(Class<?> modelClass) {
+        if (!created.add(modelClass)) {
+            return database;
+        }
         StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(tableName(modelClass))
                 .append(" (id INTEGER PRIMARY KEY AUTOINCREMENT");
         for (Field field : columns(modelClass)) {
