@@ -35,12 +35,16 @@ public class QuietBookTest {
     private static final int[] SMALL = {R.mipmap.ajs_small_img1, R.mipmap.ajs_small_img2,
             R.mipmap.ajs_small_img3, R.mipmap.ajs_small_img4};
 
+    /** A person's drag: it starts, is dropped on the window where the slot shows, and ends. */
     private static void drop(AjBookActivity book, int slot, ClipData data) {
         View target = book.findViewById(SLOTS[slot]);
+        int[] at = new int[2];
+        target.getLocationInWindow(at);
         for (int action : new int[]{DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DROP, DragEvent.ACTION_DRAG_ENDED}) {
             DragEvent event = DragEventBuilder.newBuilder().setAction(action)
+                    .setX(at[0] + target.getWidth() / 2f).setY(at[1] + target.getHeight() / 2f)
                     .setClipDescription(data.getDescription()).setClipData(data).build();
-            target.dispatchDragEvent(event);
+            book.getWindow().getDecorView().dispatchDragEvent(event);
         }
     }
 
@@ -59,8 +63,7 @@ public class QuietBookTest {
     public void eachPictureGoesOnItsOwnSlotThenTheScreenCloses() {
         AjBookActivity book = Robolectric.buildActivity(AjBookActivity.class).setup().visible().get();
         RecyclerView list = book.findViewById(R.id.rv);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 200);
+        shadowOf(Looper.getMainLooper()).idle();
         list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
         assertEquals("寻找物品1的位置～", ShadowToast.getTextOfLatestToast());
 

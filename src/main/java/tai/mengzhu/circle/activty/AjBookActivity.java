@@ -241,9 +241,9 @@ public class AjBookActivity extends BaseActivity {
 
             case DragEvent.ACTION_DRAG_ENDED:
                 // Hides the slot again unless this drag placed an item or the slot was filled
-                // earlier.
+                // earlier. It stays VISIBLE but transparent: a GONE slot gets no later drag.
                 if (!dropAccepted[0] && !placedSlots.containsKey(index)) {
-                    v.setVisibility(View.GONE);
+                    v.setAlpha(0f);
                 }
                 restoreDragView(event);
                 return true;
