@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import tai.mengzhu.circle.activty.AddSzbActivity;
@@ -95,6 +96,12 @@ public class HandJournalTest {
         View screen = editor.getWindow().getDecorView();
         StickerView stickers = editor.findViewById(R.id.sticker_view);
         Bitmap before = ((MagicImageView) editor.findViewById(R.id.magic_image)).getBitmap();
+        ShadowLooper.idleMainLooper();
+        View picture = editor.findViewById(R.id.fl_picture);
+        View area = editor.findViewById(R.id.fl_picture_container);
+        assertEquals(300f / 400f, (float) picture.getWidth() / picture.getHeight(), 0.01f);
+        assertEquals(area.getWidth() - picture.getRight(), picture.getLeft(), 1);
+        assertEquals(area.getHeight() - picture.getBottom(), picture.getTop(), 1);
 
         Screens.click(editor.findViewById(R.id.qib_text_add));
         Screens.clickInDialog("确定");

@@ -801,8 +801,6 @@ public class AddSzbActivity extends BaseActivity {
 
         FrameLayout.LayoutParams flLP = (FrameLayout.LayoutParams) fl_picture.getLayoutParams();
         flLP.gravity = Gravity.CENTER;
-        flLP.width = fl_picture.getWidth();
-        flLP.height = fl_picture.getHeight();
 
         fl_picture.setLayoutParams(viewLP);
 
