@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -94,6 +96,13 @@ public class ColouringTest {
         canvas.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 60, 60, 0));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.rb_paint).getVisibility());
         assertEquals(1, canvas.getItemCount());
+
+        ((SeekBar) screen.findViewById(R.id.sb_pen)).setProgress(11);
+        float width = canvas.getSize();
+        assertEquals(String.valueOf((int) width), ((TextView) screen.findViewById(R.id.tv_alpha_pen)).getText().toString());
+        Screens.click(screen.findViewById(R.id.rb_eraser));
+        Screens.click(screen.findViewById(R.id.rb_paint));
+        assertEquals(width, canvas.getSize(), 0f);
 
         saveAndWait(screen);
         List<WoosModel> rows = LitePal.findAll(WoosModel.class);

@@ -161,10 +161,10 @@ public final class WoosActivity extends BaseActivity implements CustomDoodleView
         ((SeekBar) getViewById(R.id.sb_pen)).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                ((TextView) getViewById(R.id.tv_alpha_pen)).setText(String.valueOf(progress));
+                ((TextView) getViewById(R.id.tv_alpha_pen)).setText(String.valueOf(10 + progress));
                 // Before the bitmap arrives, moving the slider changes only the label.
                 if (doodleView != null) {
-                    doodleView.setSize(progress);
+                    doodleView.setSize(10 + progress);
                 }
             }
 
