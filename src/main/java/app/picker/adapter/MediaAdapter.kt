@@ -32,6 +32,7 @@ internal class MediaAdapter(
     ) {
         val position = getItemPosition(item)
         val iv_cover = holder.getView<QMUIRadiusImageView2>(PickerIds.coverImage)
+        iv_cover.clearColorFilter()
 
         // Type 3 covers are not loaded through Glide. They only get a tint, and only when
         // filterColor differs from the default.
@@ -71,6 +72,7 @@ internal class MediaAdapter(
         cb_select.isChecked = selectedItems.contains(item)
         tv_select.visibility = View.GONE
         tv_preview.visibility = View.GONE
+        video_ic.visibility = View.GONE
 
         // indexOf gives -1 for an unselected item, which shows as empty text. Otherwise the label
         // is the 1-based pick order, so the third item picked shows "3".

@@ -43,6 +43,7 @@ public final class MediaGridAdapter extends SelectableAdapter {
   @Override
   protected void convert(BaseViewHolder holder, MediaModel item) {
     QMUIRadiusImageView2 imageView = (QMUIRadiusImageView2) holder.getView(PickerIds.imageView);
+    imageView.clearColorFilter();
     // Type 3 rows get no Glide load. They are tinted only when the configured filter color differs
     // from the default.
     if (item.getType() == 3) {
@@ -93,6 +94,7 @@ public final class MediaGridAdapter extends SelectableAdapter {
     checkBox.setChecked(getSelectedItems().contains(item));
 
     textViewNumOval.setVisibility(View.GONE);
+    imageViewVideo.setVisibility(View.GONE);
     // selection order shown as 1-based number, empty when not selected
     int currentIndex = getSelectedItems().indexOf(item);
     String text =

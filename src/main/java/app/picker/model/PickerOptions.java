@@ -127,11 +127,11 @@ public final class PickerOptions implements Parcelable {
     titleColor = PickerValues.textColor;
     tintColor = PickerValues.tintColor;
     itemSpacing = -1;
-    padding = Color.parseColor("#666666");
+    padding = 24;
     borderColor = PickerValues.surfaceColor;
     accentColor = PickerValues.surfaceColor;
     backgroundColor = PickerValues.surfaceColor;
-    cardColor = 24;
+    cardColor = Color.parseColor("#666666");
     columnCount = 3;
     clickToPreview = true;
     // checkedColor and colorFilter start at PickerValues.defaultTint. MediaGridAdapter applies the

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.android.material.tabs.TabLayout;
 import com.xiaojilu.rijiben.R;
 import com.zero.magicshow.stickers.StickerView;
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.picker.PickMediaContract;
 import app.picker.PickResult;
 import app.picker.PickerActivity;
+import app.picker.adapter.SelectableAdapter;
 import app.picker.model.PickerOptions;
 import tai.mengzhu.circle.activty.AddSzbActivity;
 
@@ -156,6 +158,23 @@ public class PickerTest {
         assertEquals("最多只能选择2张", ShadowToast.getTextOfLatestToast());
         Screens.click(cell(picker, 0, R.id.check_mask));
         assertEquals("1", ((TextView) cell(picker, 1, R.id.text_view_num_oval)).getText().toString());
+    }
+
+    @Test
+    public void aReusedCellDropsTheVideoMark() {
+        for (int columns : new int[]{3, 1}) {
+            PickerActivity picker = openPicker(new PickerOptions().withColumnCount(columns));
+            int mark = columns > 1 ? R.id.type_icon : R.id.image_view_video;
+            View icon = cell(picker, 0, mark);
+            RecyclerView list = picker.findViewById(R.id.picker_list);
+            SelectableAdapter adapter = (SelectableAdapter) list.getAdapter();
+            BaseViewHolder holder = (BaseViewHolder) list.findViewHolderForAdapterPosition(0);
+            adapter.getData().get(0).setType(3);
+            adapter.bindViewHolder(holder, 0);
+            assertEquals(View.VISIBLE, icon.getVisibility());
+            adapter.bindViewHolder(holder, 1);
+            assertEquals(View.GONE, icon.getVisibility());
+        }
     }
 
     @Test
