@@ -3,6 +3,8 @@ package tai.mengzhu.circle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +31,8 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import tai.mengzhu.circle.activty.WoosActivity;
@@ -105,6 +109,8 @@ public class ColouringTest {
         assertEquals(width, canvas.getSize(), 0f);
 
         saveAndWait(screen);
+        assertFalse(ShadowToast.showedToast("保存成功"));
+        assertTrue(screen.isFinishing());
         List<WoosModel> rows = LitePal.findAll(WoosModel.class);
         assertEquals(1, rows.size());
         assertTrue(new File(rows.get(0).imgPath).isFile());
@@ -131,6 +137,17 @@ public class ColouringTest {
         assertEquals(View.GONE, screen.findViewById(R.id.ll_eraser).getVisibility());
         stroke(canvas);
         assertEquals(1, canvas.getItemCount());
+    }
+
+    @Test
+    public void aRecreatedScreenClosesItsColourDialog() throws Exception {
+        ActivityController<WoosActivity> controller = Robolectric.buildActivity(WoosActivity.class, template()).setup().visible();
+        canvas(controller.get());
+        Screens.click(controller.get().findViewById(R.id.color_paint_img));
+        assertNotNull(controller.get().getSupportFragmentManager().findFragmentByTag("pickerColor"));
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("pickerColor"));
     }
 
     @Test

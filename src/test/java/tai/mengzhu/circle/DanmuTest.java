@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import tai.mengzhu.circle.activty.MainActivity;
@@ -46,6 +47,12 @@ public class DanmuTest {
         model.image = image;
         model.save();
         return model;
+    }
+
+    private static void layOut(RecyclerView strip) {
+        strip.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        strip.layout(0, 0, 4000, 100);
     }
 
     @Test
@@ -92,9 +99,7 @@ public class DanmuTest {
         assertEquals(1, adapter.getItemViewType(3));
         assertEquals(adapter.getItemId(1), adapter.getItemId(5));
 
-        strip.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
-        strip.layout(0, 0, 4000, 100);
+        layOut(strip);
         assertEquals("图文", ((TextView) strip.findViewHolderForAdapterPosition(2).itemView
                 .findViewById(R.id.tv_text_image)).getText().toString());
         assertEquals("未知", ((TextView) strip.findViewHolderForAdapterPosition(3).itemView).getText().toString());
@@ -105,5 +110,10 @@ public class DanmuTest {
         strip.findViewHolderForAdapterPosition(6).itemView.performClick();
         assertEquals(2, clicked[0]);
         assertTrue(strip.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_image) != null);
+
+        adapter.updateItems(null);
+        layOut(strip);
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, strip.getChildCount());
     }
 }

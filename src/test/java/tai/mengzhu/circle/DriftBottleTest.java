@@ -2,6 +2,7 @@ package tai.mengzhu.circle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,5 +98,11 @@ public class DriftBottleTest {
         assertEquals("你好", text(dialog, R.id.content));
         View mood = dialog.findViewById(R.id.img);
         assertEquals(R.mipmap.pq_img5, shadowOf(mood.getBackground()).getCreatedFromResId());
+
+        Screens.click(screen.findViewById(R.id.laopingzi_btn));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        screen.finish();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertSame(loading, ShadowDialog.getLatestDialog());
     }
 }

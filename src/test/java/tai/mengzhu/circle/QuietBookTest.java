@@ -35,7 +35,10 @@ public class QuietBookTest {
     private static final int[] SMALL = {R.mipmap.ajs_small_img1, R.mipmap.ajs_small_img2,
             R.mipmap.ajs_small_img3, R.mipmap.ajs_small_img4};
 
-    /** A person's drag: it starts, is dropped on the window where the slot shows, and ends. */
+    /**
+     * A person's drag: it starts, is dropped on the window where the slot shows, and ends. The end
+     * carries no description.
+     */
     private static void drop(AjBookActivity book, int slot, ClipData data) {
         View target = book.findViewById(SLOTS[slot]);
         int[] at = new int[2];
@@ -43,7 +46,8 @@ public class QuietBookTest {
         for (int action : new int[]{DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DROP, DragEvent.ACTION_DRAG_ENDED}) {
             DragEvent event = DragEventBuilder.newBuilder().setAction(action)
                     .setX(at[0] + target.getWidth() / 2f).setY(at[1] + target.getHeight() / 2f)
-                    .setClipDescription(data.getDescription()).setClipData(data).build();
+                    .setClipDescription(action == DragEvent.ACTION_DRAG_ENDED ? null : data.getDescription())
+                    .setClipData(data).build();
             book.getWindow().getDecorView().dispatchDragEvent(event);
         }
     }
@@ -69,6 +73,7 @@ public class QuietBookTest {
 
         drop(book, 0, AjBookActivity.buildClipData(2, SMALL[1]));
         assertEquals("放错啦！再找找～", ShadowToast.getTextOfLatestToast());
+        assertEquals(0f, book.findViewById(SLOTS[0]).getAlpha(), 0f);
         assertEquals(4, list.getAdapter().getItemCount());
         drop(book, 0, new ClipData("2", new String[]{"text/vnd.ajs.drag"}, new ClipData.Item("2")));
         assertEquals("数据异常，请重试～", ShadowToast.getTextOfLatestToast());

@@ -209,9 +209,12 @@ public class AjBookActivity extends BaseActivity {
     private boolean handleDrag(boolean[] dropAccepted, int index, View v, DragEvent event) {
         ClipDescription description = event.getClipDescription();
         // Returning false for other drags, including on ACTION_DRAG_STARTED, means this slot
-        // receives no further events for that drag.
-        if (description == null) return false;
-        if (!description.hasMimeType(MIME_TYPE)) return false;
+        // receives no further events for that drag. ACTION_DRAG_ENDED carries no description; it
+        // only reaches slots that took this drag.
+        if (event.getAction() != DragEvent.ACTION_DRAG_ENDED) {
+            if (description == null) return false;
+            if (!description.hasMimeType(MIME_TYPE)) return false;
+        }
 
         switch (event.getAction()) {
             case DragEvent.ACTION_DRAG_STARTED:

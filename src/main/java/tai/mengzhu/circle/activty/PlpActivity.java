@@ -178,7 +178,8 @@ public class PlpActivity extends BaseActivity {
                 rv.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-
+                        // The screen was left during the wait: nothing is shown on it.
+                        if (isFinishing() || isDestroyed()) return;
                         List<PlpModel> ap = LitePal.findAll(PlpModel.class);
                         Random random = new Random();
                         // A null or empty result hides the loader and shows a toast instead of a

@@ -38,6 +38,7 @@ final class SaveCallback implements Function0<Unit> {
         WoosActivity.hideProgress(activity);
         Toast toast = Toast.makeText(activity, "保存成功~", Toast.LENGTH_SHORT);
         toast.show();
+        activity.finish();
     }
 
     public final void saveDrawing() {

@@ -349,13 +349,11 @@ public final class WoosActivity extends BaseActivity implements CustomDoodleView
 
                     @Override
                     public void onGranted() {
+                        // The screen finishes once SaveCallback has written the image and the
+                        // record.
                         if (doodleView != null) {
                             doodleView.c();
                         }
-                        // The activity finishes right after c() is called, and the toast comes
-                        // after finish().
-                        finish();
-                        showToast("保存成功");
                     }
                 }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 

@@ -106,15 +106,14 @@ public class MarqueeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * A null list counts as empty. The diff is calculated before items is cleared, because the
-     * callback reads this same list as the old data.
+     * A null list counts as empty. Every row repeats the list, so a change to it reaches every
+     * position: the whole strip is rebound, not the positions of a diff.
      */
     public void updateItems(List<DataModel> newItems) {
         if (newItems == null) newItems = new ArrayList<>();
-        DiffUtil.DiffResult diff = DiffUtil.calculateDiff(new MarqueeDiffCallback(items, newItems));
         items.clear();
         items.addAll(newItems);
-        diff.dispatchUpdatesTo(this);
+        notifyDataSetChanged();
     }
 
     @NonNull

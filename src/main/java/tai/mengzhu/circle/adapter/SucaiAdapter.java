@@ -25,11 +25,10 @@ public class SucaiAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
                 .into((ImageView) helper.findView(R.id.img));
         QMUIRadiusImageView2 img = (QMUIRadiusImageView2) helper.findView(R.id.img);
         ViewGroup.LayoutParams layoutParams = img.getLayoutParams();
-        // Even values get 227 and exactly 1 gets 185; any other value leaves the height the
-        // recycled view already had.
+        // Even positions get 227 and odd ones 185, so a recycled view never keeps an old height.
         if (getItemPosition(item) % 2 == 0) {
             layoutParams.height = QMUIDisplayHelper.dp2px(getContext(), 227);
-        } else if (getItemPosition(item) == 1) {
+        } else {
             layoutParams.height = QMUIDisplayHelper.dp2px(getContext(), 185);
         }
         // Setting the params back makes the view lay out again with the new height.

@@ -16,8 +16,8 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.xiaojilu.rijiben.R;
 
 /**
- * The framework re-creates a fragment through the public no-arg constructor, which restores the
- * default title with opacity shown.
+ * The framework re-creates a fragment through the public no-arg constructor, which has no listener
+ * to hand the colour to: such a copy closes itself.
  */
 public class ColorPickerDialog extends DialogFragment {
 
@@ -115,6 +115,14 @@ public class ColorPickerDialog extends DialogFragment {
     public ColorPickerDialog setOnColorPickedListener(OnColorPickedListener colorListener) {
         this.colorListener = colorListener;
         return this;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (colorListener == null) {
+            dismiss();
+        }
     }
 
     @Override
