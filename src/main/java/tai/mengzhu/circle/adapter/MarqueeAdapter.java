@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -196,54 +195,6 @@ public class MarqueeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
 
 
-        }
-    }
-
-    // 3. DiffUtil 回调
-    private static class MarqueeDiffCallback extends DiffUtil.Callback {
-        /**
-         * Items are matched by id; contents compare itemType, text with nulls allowed, and the
-         * image resource id.
-         */
-        private final List<DataModel> oldItems;
-        private final List<DataModel> newItems;
-
-        public MarqueeDiffCallback(List<DataModel> oldItems, List<DataModel> newItems) {
-            this.oldItems = oldItems;
-            this.newItems = newItems;
-        }
-
-        @Override
-        public int getOldListSize() {
-            return oldItems.size();
-        }
-
-        @Override
-        public int getNewListSize() {
-            return newItems.size();
-        }
-
-        @Override
-        public boolean areItemsTheSame(int oldPos, int newPos) {
-            return oldItems.get(oldPos).id == newItems.get(newPos).id;
-        }
-
-        @Override
-        public boolean areContentsTheSame(int oldPos, int newPos) {
-            DataModel oldItem = oldItems.get(oldPos);
-            DataModel newItem = newItems.get(newPos);
-            return oldItem.itemType == newItem.itemType
-                    && equalStrings(oldItem.wenzi, newItem.wenzi)
-                    && oldItem.image == newItem.image;
-        }
-
-        /**
-         * Two nulls count as equal; a null never equals a non-null string.
-         */
-        private boolean equalStrings(String a, String b) {
-            if (a == null && b == null) return true;
-            if (a == null || b == null) return false;
-            return a.equals(b);
         }
     }
 
