@@ -5,9 +5,6 @@ import android.widget.Toast;
 
 import com.toolkit.lib.BitmapUtils;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-
 import org.greenrobot.eventbus.EventBus;
 
 import tai.mengzhu.circle.App;
@@ -19,7 +16,7 @@ import tai.mengzhu.circle.util.DateUtils;
  * This runs on the background thread started in onSaved. It touches the UI only through
  * runOnUiThread.
  */
-final class SaveCallback implements Function0<Unit> {
+final class SaveCallback implements Runnable {
     final Bitmap bitmap;
     final WoosActivity activity;
 
@@ -36,8 +33,7 @@ final class SaveCallback implements Function0<Unit> {
         // reloads every record.
         EventBus.getDefault().post(new WoosModel());
         WoosActivity.hideProgress(activity);
-        Toast toast = Toast.makeText(activity, "保存成功~", Toast.LENGTH_SHORT);
-        toast.show();
+        Toast.makeText(activity, "保存成功~", Toast.LENGTH_SHORT).show();
         activity.finish();
     }
 
@@ -45,8 +41,7 @@ final class SaveCallback implements Function0<Unit> {
         // 获取或创建上色记录
         if (WoosActivity.getWoosModel(activity) == null) {
             WoosActivity.setWoosModel(activity, new WoosModel());
-            WoosModel woosModel = WoosActivity.getWoosModel(activity);
-            woosModel.save();
+            WoosActivity.getWoosModel(activity).save();
         }
 
         // 更新上色记录信息
@@ -54,15 +49,11 @@ final class SaveCallback implements Function0<Unit> {
         DrawModel drawModel = WoosActivity.getDrawModel(activity);
         woosModel.cankao = drawModel != null ? drawModel.cankao : null;
 
-        woosModel = WoosActivity.getWoosModel(activity);
         // imgPath is replaced with the newly written file's path.
         woosModel.imgPath = BitmapUtils.saveBitmap(WoosActivity.getHostContext(activity), bitmap, App.getInstance().getImgPath());
-
-        woosModel = WoosActivity.getWoosModel(activity);
         woosModel.date = DateUtils.getCurrentDate();
 
         // 更新到数据库
-        woosModel = WoosActivity.getWoosModel(activity);
         // The record is rewritten by its id, either the new one or the one passed in via "draw".
         woosModel.update(woosModel.id);
 
@@ -70,8 +61,7 @@ final class SaveCallback implements Function0<Unit> {
     }
 
     @Override
-    public Unit invoke() {
+    public void run() {
         saveDrawing();
-        return Unit.INSTANCE;
     }
 }

@@ -33,8 +33,6 @@ import com.xiaojilu.rijiben.R;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import kotlin.concurrent.ThreadsKt;
-
 import tai.mengzhu.circle.ad.BaseActivity;
 import tai.mengzhu.circle.adapter.ColorAdapter;
 import tai.mengzhu.circle.entity.DrawModel;
@@ -52,16 +50,13 @@ public final class WoosActivity extends BaseActivity implements CustomDoodleView
      * Views are cached by id on first lookup. A missing id is never cached, so it is searched
      * again on every call.
      */
-    public Map<Integer,View> cachedViews = new LinkedHashMap();
+    public Map<Integer,View> cachedViews = new LinkedHashMap<>();
     public View getViewById(int id){
-        Map<Integer,View> viewCache = this.cachedViews;
-        View view = viewCache.get(id);
+        View view = cachedViews.get(id);
         if (view == null) {
             view = findViewById(id);
             if (view != null) {
-                viewCache.put(id, view);
-            } else {
-                view = null;
+                cachedViews.put(id, view);
             }
         }
         return view;
@@ -126,13 +121,12 @@ public final class WoosActivity extends BaseActivity implements CustomDoodleView
         // is loaded or any control is wired.
         if (drawModel == null) {
             if(woosModel == null) {
-                Toast toast = Toast.makeText(this, "图片错误", Toast.LENGTH_SHORT);
-                toast.show();
+                Toast.makeText(this, "图片错误", Toast.LENGTH_SHORT).show();
                 return;
             }
             // A history record is reopened over its saved image. woosModel stays set, so
             // SaveCallback updates that record instead of creating a new one.
-            drawModel = new DrawModel(woosModel != null ? woosModel.imgPath : null, woosModel != null ? woosModel.cankao : null);
+            drawModel = new DrawModel(woosModel.imgPath, woosModel.cankao);
         }
 
         // The doodle view exists only after Glide delivers the bitmap. That is why every control
@@ -180,12 +174,12 @@ public final class WoosActivity extends BaseActivity implements CustomDoodleView
         ((RecyclerView) getViewById(R.id.recyclerView))
                 .setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
 
-        ColorAdapter madapter = new ColorAdapter();
-        ((RecyclerView) getViewById(R.id.recyclerView)).setAdapter(madapter);
+        ColorAdapter colorAdapter = new ColorAdapter();
+        ((RecyclerView) getViewById(R.id.recyclerView)).setAdapter(colorAdapter);
         // position indexes ColorPalette.getColors(), so the adapter's items must match the palette
         // in order and length.
-        madapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
-            madapter.setSelectedColor(position);
+        colorAdapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
+            colorAdapter.setSelectedColor(position);
             penColor = ColorPalette.getColors().get(position);
             ((QMUIRadiusImageView2) getViewById(R.id.color_paint_img)).setBackgroundColor(penColor);
             if (doodleView != null) {
@@ -207,12 +201,8 @@ public final class WoosActivity extends BaseActivity implements CustomDoodleView
             }
             if (doodleView != null) {
                 doodleView.setPen(DoodlePen.BRUSH);
-            }
-            if (doodleView != null) {
                 // Size is 10 plus the slider progress, e.g. progress 5 gives 15.
                 doodleView.setSize(10 + ((SeekBar) getViewById(R.id.sb_pen)).getProgress());
-            }
-            if (doodleView != null) {
                 doodleView.setEditMode(false);
             }
 
@@ -289,15 +279,9 @@ public final class WoosActivity extends BaseActivity implements CustomDoodleView
             }
             if (doodleView != null) {
                 doodleView.setPen(DoodlePen.ERASER);
-            }
-            if (doodleView != null) {
                 doodleView.setEditMode(false);
-            }
-            if (doodleView != null) {
                 // The eraser always uses free-hand shape.
                 doodleView.setShape(DoodleShape.HAND_WRITE);
-            }
-            if (doodleView != null) {
                 doodleView.setSize(10 + ((SeekBar) getViewById(R.id.sb_eraser)).getProgress());
             }
 
@@ -405,7 +389,7 @@ public final class WoosActivity extends BaseActivity implements CustomDoodleView
                 try{//保存画布
                     showSavingTip("正在保存...");
                     // 在后台线程中写入图片和记录
-                    ThreadsKt.thread(true, false, null, null, -1, new SaveCallback(WoosActivity.this, bitmap));
+                    new Thread(new SaveCallback(WoosActivity.this, bitmap)).start();
                 }catch(Exception e){
                     e.printStackTrace();
                     hideProgress();
@@ -420,25 +404,15 @@ public final class WoosActivity extends BaseActivity implements CustomDoodleView
                 // penColor. A colour picked before the view existed is therefore applied here.
                 if (doodleView != null) {
                     doodleView.setPen(DoodlePen.BRUSH);
-                }
-                if (doodleView != null) {
                     doodleView.setEditMode(true);
-                }
-                if (doodleView != null) {
                     doodleView.setShape(DoodleShape.HAND_WRITE);
-                }
-                if (doodleView != null) {
                     doodleView.setSize(10);
-                }
-                if (doodleView != null) {
                     doodleView.setColor(new DoodleColor(penColor));
                 }
             }
         });
-        if(doodleView != null) {
-            // This wires redo, touch and item-change callbacks back into this activity.
-            doodleView.setListener(this);
-        }
+        // This wires redo, touch and item-change callbacks back into this activity.
+        doodleView.setListener(this);
 
         ((FrameLayout) getViewById(R.id.doodle_view)).addView(doodleView);
     }

@@ -15,7 +15,7 @@ import cn.hzw.doodle.t.c_2;
 import cn.hzw.doodle.t.f_2;
 
 /**
- * Built only in code with a bitmap and model, so there is no XML constructor.
+ * Built only in code with a bitmap and listener, so there is no XML constructor.
  */
 @SuppressLint("ViewConstructor")
 public class CustomDoodleView extends DoodleView implements View.OnTouchListener {
@@ -32,8 +32,8 @@ public class CustomDoodleView extends DoodleView implements View.OnTouchListener
 
     private e_2 itemSelector;
 
-    public CustomDoodleView(Context context, Bitmap bm, IDoodleListener model) {
-        super(context, bm, model);
+    public CustomDoodleView(Context context, Bitmap bm, IDoodleListener listener) {
+        super(context, bm, listener);
         initDoodle(context);
     }
 
