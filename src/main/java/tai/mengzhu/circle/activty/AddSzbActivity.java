@@ -271,8 +271,7 @@ public class AddSzbActivity extends BaseActivity {
      */
     private void checkStoragePermission() {
         if (saveRequested) {
-            String PERMISSION_MANAGE_EXTERNAL_STORAGE = "android.permission.MANAGE_EXTERNAL_STORAGE";
-            requestPermission(PERMISSION_MANAGE_EXTERNAL_STORAGE);
+            requestPermission(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         }
     }
 
@@ -550,8 +549,8 @@ public class AddSzbActivity extends BaseActivity {
         imagePickLauncher = registerForActivityResult(new PickMediaContract(), new ActivityResultCallback<PickResult>() {
             @Override
             public void onActivityResult(PickResult result) {
-                // A sticker is created only when d() is true. The picked image is loaded through
-                // Glide and then added to both the adapter and the sticker view.
+                // A sticker is created only when isPicked() is true. The picked image is loaded
+                // through Glide and then added to both the adapter and the sticker view.
                 if (result.isPicked()) {
                     Glide.with(context)
                             .load(result.getPath())
@@ -672,8 +671,8 @@ public class AddSzbActivity extends BaseActivity {
                 // Slot 0 holds no palette color; clicking position 0 opens the color picker, so
                 // the real colors start at index 1.
                 colors.add(0);
-                for (String str : Arrays.asList("#E02020", "#FA6400", "#F7B500", "#6DD400", "#44D7B6", "#32C5FF", "#0091FF", "#6236FF", "#B620E0", "#2024E0")) {
-                    colors.add(Color.parseColor(str));
+                for (String color : Arrays.asList("#E02020", "#FA6400", "#F7B500", "#6DD400", "#44D7B6", "#32C5FF", "#0091FF", "#6236FF", "#B620E0", "#2024E0")) {
+                    colors.add(Color.parseColor(color));
                 }
                 // 加载成功后回到主线程更新UI
                 runOnUiThread(() -> applyLists(typefaces, colors));
@@ -785,17 +784,17 @@ public class AddSzbActivity extends BaseActivity {
         }
 
         ViewGroup.LayoutParams viewLP = fl_picture.getLayoutParams();
-        float bitmapPWRatio = ((float) bitmap.getWidth()) / ((float) bitmap.getHeight());
-        float containerPWRatio = ((float) fl_picture_container.getWidth()) / ((float) fl_picture_container.getHeight());
+        float bitmapPWRatio = (float) bitmap.getWidth() / bitmap.getHeight();
+        float containerPWRatio = (float) fl_picture_container.getWidth() / fl_picture_container.getHeight();
 
         // Fits the bitmap inside the container while keeping its aspect ratio. A wider image fills
         // the width: a 1000x500 bitmap (ratio 2.0) in a 1080x1920 container (0.5625) gets
         // 1080x540. A taller one fills the height: 500x1000 (0.5) gets 960x1920.
         if (bitmapPWRatio > containerPWRatio) {
             viewLP.width = fl_picture_container.getWidth();
-            viewLP.height = (int) (((float) fl_picture_container.getWidth()) / bitmapPWRatio);
+            viewLP.height = (int) (fl_picture_container.getWidth() / bitmapPWRatio);
         } else {
-            viewLP.width = (int) (((float) fl_picture_container.getHeight()) * bitmapPWRatio);
+            viewLP.width = (int) (fl_picture_container.getHeight() * bitmapPWRatio);
             viewLP.height = fl_picture_container.getHeight();
         }
 
