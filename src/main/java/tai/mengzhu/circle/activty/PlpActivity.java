@@ -21,6 +21,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.xiaojilu.rijiben.R;
 
 import java.util.List;
@@ -144,13 +145,13 @@ public class PlpActivity extends BaseActivity {
                     Toast.makeText(mActivity, "请输入想说的事情", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                View view1 = LayoutInflater.from(mActivity).inflate(R.layout.dialog_plp, null);
-                ImageView tanchuan = view1.findViewById(R.id.tanchuan);
-                QMUIAlphaImageButton aBoolean = view1.findViewById(R.id.renchu_btn);
+                View dialogView = LayoutInflater.from(mActivity).inflate(R.layout.dialog_plp, null);
+                ImageView tanchuan = dialogView.findViewById(R.id.tanchuan);
+                QMUIAlphaImageButton throwButton = dialogView.findViewById(R.id.renchu_btn);
                 Glide.with(mActivity).asBitmap().load(R.mipmap.plp_tc).into(tanchuan);
 
-                com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog = new com.qmuiteam.qmui.widget.dialog.QMUIDialog(mActivity);
-                dialog.setContentView(view1);
+                QMUIDialog dialog = new QMUIDialog(mActivity);
+                dialog.setContentView(dialogView);
                 // Touching outside does not close it. The record is written only by the confirm
                 // button's listener below.
                 dialog.setCanceledOnTouchOutside(false);
@@ -158,7 +159,7 @@ public class PlpActivity extends BaseActivity {
                 dialog.show();
 
                 // Date, month, day and mood are read at press time, not when the dialog opened.
-                aBoolean.setOnClickListener(new View.OnClickListener() {
+                throwButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
@@ -180,27 +181,27 @@ public class PlpActivity extends BaseActivity {
                     public void run() {
                         // The screen was left during the wait: nothing is shown on it.
                         if (isFinishing() || isDestroyed()) return;
-                        List<PlpModel> ap = LitePal.findAll(PlpModel.class);
+                        List<PlpModel> bottles = LitePal.findAll(PlpModel.class);
                         Random random = new Random();
                         // A null or empty result hides the loader and shows a toast instead of a
                         // dialog.
-                        if (ap != null && ap.size() > 0) {
+                        if (bottles != null && bottles.size() > 0) {
                             // Uniform index in [0, size). With 3 saved entries it is 0, 1 or 2.
-                            int i = random.nextInt(ap.size());
-                            PlpModel model = ap.get(i);
+                            int i = random.nextInt(bottles.size());
+                            PlpModel model = bottles.get(i);
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     hideLoading();
-                                    View view1 = LayoutInflater.from(mActivity).inflate(R.layout.dialog_plp1, null);
-                                    com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog = new com.qmuiteam.qmui.widget.dialog.QMUIDialog(mActivity);
-                                    dialog.setContentView(view1);
+                                    View dialogView = LayoutInflater.from(mActivity).inflate(R.layout.dialog_plp1, null);
+                                    QMUIDialog dialog = new QMUIDialog(mActivity);
+                                    dialog.setContentView(dialogView);
 
-                                    TextView week = view1.findViewById(R.id.week);
-                                    TextView day = view1.findViewById(R.id.day);
-                                    TextView month = view1.findViewById(R.id.month);
-                                    TextView content = view1.findViewById(R.id.content);
-                                    ImageView img = view1.findViewById(R.id.img);
+                                    TextView week = dialogView.findViewById(R.id.week);
+                                    TextView day = dialogView.findViewById(R.id.day);
+                                    TextView month = dialogView.findViewById(R.id.month);
+                                    TextView content = dialogView.findViewById(R.id.content);
+                                    ImageView img = dialogView.findViewById(R.id.img);
                                     day.setText(model.daye);
                                     month.setText(model.month);
                                     // model.date holds the 年月日 string written by the picker or by
