@@ -13,6 +13,7 @@ import butterknife.BindView;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.xiaojilu.rijiben.R;
 
 import common.popup.builder.PopupFactory;
@@ -54,7 +55,6 @@ public class TiXingActivity extends BaseActivity implements SwipeTouchListener.A
         rv.setAdapter(adapter);
         adapter.setEmptyView(R.layout.empty_ui);
         loadTiXingList();
-        getResources().getDimension(R.dimen.dp_150);
 
         itemTouchListener = new SwipeTouchListener(this.context, rv);
         itemTouchListener.setSwipeOptionViews(R.id.bianji, R.id.shanchu);
@@ -68,16 +68,16 @@ public class TiXingActivity extends BaseActivity implements SwipeTouchListener.A
                     case R.id.bianji:
                         PopupFactory.Builder editBuilder = new PopupFactory.Builder(activity);
                         // The edit popup gets the model at the tapped row.
-                        TiXingPopup brand = new TiXingPopup(context, models.get(position));
-                        editBuilder.attach(brand);
-                        brand.D();
+                        TiXingPopup popup = new TiXingPopup(context, models.get(position));
+                        editBuilder.attach(popup);
+                        popup.D();
                         break;
                     case R.id.shanchu:
-                        QMUIDialog.MessageDialogBuilder builder2 = new QMUIDialog.MessageDialogBuilder(context);
-                        builder2.setTitle("提示");
-                        builder2.setMessage("确定要删除吗？");
-                        builder2.addAction("取消", (dialog, which) -> dialog.dismiss());
-                        builder2.addAction(0, "删除", 2, (dialog, which) -> {
+                        QMUIDialog.MessageDialogBuilder deleteBuilder = new QMUIDialog.MessageDialogBuilder(context);
+                        deleteBuilder.setTitle("提示");
+                        deleteBuilder.setMessage("确定要删除吗？");
+                        deleteBuilder.addAction("取消", (dialog, which) -> dialog.dismiss());
+                        deleteBuilder.addAction(0, "删除", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, which) -> {
                             // Deletes by the row's stored id, then reloads so later positions
                             // refer to the new list.
                             LitePal.delete(TiXingModel.class, models.get(position).id);
@@ -85,7 +85,7 @@ public class TiXingActivity extends BaseActivity implements SwipeTouchListener.A
                             Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
                             dialog.dismiss();
                         });
-                        builder2.show();
+                        deleteBuilder.show();
                 }
             }
         });
@@ -132,10 +132,10 @@ public class TiXingActivity extends BaseActivity implements SwipeTouchListener.A
         topbar.setTitle("实时提醒");
         topbar.addLeftImageButton(R.mipmap.back_img, R.id.qmui_topbar_item_left_back).setOnClickListener(this::onBackClick);
         // With no parent, the root layout params in add_item are not applied during inflation.
-        View inflate = LayoutInflater.from(activity).inflate(R.layout.add_item, null);
-        topbar.addRightView(inflate, R.id.topbar_right_btn);
+        View rightView = LayoutInflater.from(activity).inflate(R.layout.add_item, null);
+        topbar.addRightView(rightView, R.id.topbar_right_btn);
 
-        QMUIAlphaImageButton addBtn = inflate.findViewById(R.id.add_btn);
+        QMUIAlphaImageButton addBtn = rightView.findViewById(R.id.add_btn);
         addBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -143,9 +143,9 @@ public class TiXingActivity extends BaseActivity implements SwipeTouchListener.A
                 // Touching outside does not close the add popup. The edit popup keeps the builder
                 // default.
                 builder.setDismissOnOutsideTouch(Boolean.FALSE);
-                TiXingPopup brand = new TiXingPopup(context);
-                builder.attach(brand);
-                brand.D();
+                TiXingPopup popup = new TiXingPopup(context);
+                builder.attach(popup);
+                popup.D();
             }
         });
         setupList();
@@ -170,7 +170,7 @@ public class TiXingActivity extends BaseActivity implements SwipeTouchListener.A
      * Runs on the main thread because the reload updates the adapter.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUpdateEnvent(TiXingEvent event) {
+    public void onUpdateEvent(TiXingEvent event) {
         loadTiXingList();
     }
 }

@@ -19,6 +19,7 @@ import g.h.b.h.b;
 
 import java.util.Calendar;
 
+import org.greenrobot.eventbus.EventBus;
 import org.litepal.LitePal;
 
 import tai.mengzhu.circle.entity.TiXingEvent;
@@ -31,7 +32,7 @@ public class TiXingPopup extends BasePopupView {
     private TextView quxiao;
     private QMUIAlphaImageButton save_btn;
     private EditText et_tv;
-    private String dateJson;
+    private String selectedDate;
     /**
      * Non-null means edit mode, where saving updates this row by id instead of inserting. After
      * the first insert this field is set, so another save on the same popup updates that row.
@@ -86,7 +87,7 @@ public class TiXingPopup extends BasePopupView {
         final int month = c.get(Calendar.MONTH);
         final int day = c.get(Calendar.DAY_OF_MONTH);
         // Defaults to today. Calendar months are 0-based, so MONTH 0 is written as 1月.
-        dateJson = year + "年" + (month + 1) + "月" + day + "日";
+        selectedDate = year + "年" + (month + 1) + "月" + day + "日";
         // The picker starts at today even in edit mode, so an edit writes today's date unless
         // another date is picked.
         datePicker.init(year, month, day, new DatePicker.OnDateChangedListener() {
@@ -94,7 +95,7 @@ public class TiXingPopup extends BasePopupView {
             public void onDateChanged(DatePicker view, int year, int monthOfYear,
                                       int dayOfMonth) {
 
-                dateJson = year + "年" + (monthOfYear + 1) + "月" + dayOfMonth + "日";
+                selectedDate = year + "年" + (monthOfYear + 1) + "月" + dayOfMonth + "日";
             }
         });
         save_btn.setOnClickListener(new View.OnClickListener() {
@@ -110,22 +111,22 @@ public class TiXingPopup extends BasePopupView {
                 if (tiXingModel != null) {
                     ContentValues values = new ContentValues();
                     values.put("tv", content);
-                    values.put("date", dateJson);
+                    values.put("date", selectedDate);
                     // Only tv and date change; other columns keep their stored values.
                     LitePal.update(TiXingModel.class, values, tiXingModel.id);
                     Toast.makeText(context, "修改成功", Toast.LENGTH_SHORT).show();
                     l();
-                    org.greenrobot.eventbus.EventBus.getDefault().post(new TiXingEvent());
+                    EventBus.getDefault().post(new TiXingEvent());
                     return;
                 }
 
                 // 创建 Model 并设置数据
                 tiXingModel = new TiXingModel();
                 tiXingModel.tv = content;
-                tiXingModel.date = dateJson;
+                tiXingModel.date = selectedDate;
                 tiXingModel.save();
                 l();
-                org.greenrobot.eventbus.EventBus.getDefault().post(new TiXingEvent());
+                EventBus.getDefault().post(new TiXingEvent());
             }
         });
     }
