@@ -326,9 +326,8 @@ public class AjBookActivity extends BaseActivity {
     }
 
     private void checkAllMatched() {
-        // 4 is the number of slots. The screen closes 2000 ms after the toast, posted on the main
-        // thread.
-        if (placedSlots.size() == 4) {
+        // The screen closes 2000 ms after the toast, posted on the main thread.
+        if (placedSlots.size() == slotIds.length) {
             showLongToast("恭喜！所有物品都放对位置啦～");
             new Handler(Looper.getMainLooper()).postDelayed(this::finish, 2000);
         }

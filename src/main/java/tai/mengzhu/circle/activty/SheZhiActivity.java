@@ -75,12 +75,12 @@ public class SheZhiActivity extends BaseActivity {
         mBanner.setIndicator(new RectangleIndicator(this));
         bannerAdapter.setOnBannerListener(new OnBannerListener<Integer>() {
             @Override
-            public void OnBannerClick(Integer integer, int i) {
+            public void OnBannerClick(Integer cover, int position) {
                 // Remembered even when book is set, so a later save uses it too.
-                coverImg = integer;
+                coverImg = cover;
                 if (book != null) {
                     ContentValues values = new ContentValues();
-                    values.put("img",integer);
+                    values.put("img", cover);
                     LitePal.update(BookModel.class, values, book.id); // 更新符合条件的记录
                     Toast.makeText(mActivity, "设置封面成功", Toast.LENGTH_SHORT).show();
                 }

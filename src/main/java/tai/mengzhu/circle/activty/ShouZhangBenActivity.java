@@ -37,8 +37,7 @@ public class ShouZhangBenActivity extends BaseActivity {
 
 
     private void setupList() {
-        // Two spans. The 1 is StaggeredGridLayoutManager.VERTICAL.
-        rv.setLayoutManager(new StaggeredGridLayoutManager(2,1));
+        rv.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         adapter = new CalendarAdapter();
         rv.setAdapter(adapter);
         loadRecords();
@@ -69,9 +68,9 @@ public class ShouZhangBenActivity extends BaseActivity {
      * The add tile, then every SzbModel row, on each call. Nothing is filtered or sorted here.
      */
     private void loadRecords() {
-        List<SzbModel> ap = SzbModel.getData();
-        ap.addAll(LitePal.findAll(SzbModel.class));
-        adapter.setNewInstance(ap);
+        List<SzbModel> records = SzbModel.getData();
+        records.addAll(LitePal.findAll(SzbModel.class));
+        adapter.setNewInstance(records);
     }
 
     @Override

@@ -65,8 +65,7 @@ public class SuCaiActivity extends BaseActivity {
     }
 
     private void setupList() {
-        // Two spans. The 1 is StaggeredGridLayoutManager.VERTICAL.
-        rv.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+        rv.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         adapter = new SucaiAdapter();
         rv.setAdapter(adapter);
         adapter.setNewInstance(buildImageUrls());

@@ -39,7 +39,6 @@ public class WoosHistoryActivity extends BaseActivity {
     RecyclerView rv;
 
     private HistoryAdapter adapter;
-    private Intent intent;
 
     @Override
     protected int getLayoutId() {
@@ -68,7 +67,7 @@ public class WoosHistoryActivity extends BaseActivity {
     }
 
     private void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-        intent = new Intent(context, WoosActivity.class);
+        Intent intent = new Intent(context, WoosActivity.class);
         // The record goes under "draw", so saving in WoosActivity updates this record instead of
         // adding one.
         intent.putExtra("draw", adapter.getItem(position));

@@ -30,7 +30,6 @@ public class WoosItemActivity extends BaseActivity {
     RecyclerView rv;
 
     private DrawAdapter adapter;
-    private Intent intent;
 
     @Override
     protected int getLayoutId() {
@@ -59,7 +58,7 @@ public class WoosItemActivity extends BaseActivity {
 
     private void onItemClicked(BaseQuickAdapter baseAdapter, View view, int position) {
         // The item is stored under the key "item"; the receiving screen has to read that same key.
-        intent = new Intent(context, WoosActivity.class);
+        Intent intent = new Intent(context, WoosActivity.class);
         intent.putExtra("item", adapter.getItem(position));
         startActivity(intent);
     }

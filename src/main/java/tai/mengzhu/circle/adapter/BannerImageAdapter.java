@@ -48,8 +48,7 @@ public class BannerImageAdapter extends BannerAdapter<Integer, BannerImageAdapte
 
         public BannerViewHolder(@NonNull View view) {
             super(view);
-            imageView = (ImageView) view.findViewById(R.id.image);
-            ImageView bg = view.findViewById(R.id.bg);
+            imageView = view.findViewById(R.id.image);
         }
     }
 

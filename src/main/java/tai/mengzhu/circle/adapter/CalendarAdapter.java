@@ -48,7 +48,7 @@ public class CalendarAdapter extends BaseQuickAdapter<SzbModel, BaseViewHolder> 
             layoutParams.height = QMUIDisplayHelper.dp2px(getContext(), 204);
             cons.setVisibility(View.VISIBLE);
             img.setVisibility(View.GONE);
-            helper.setText(com.youth.banner.R.id.title, item.title);
+            helper.setText(R.id.title, item.title);
             helper.setText(R.id.month, item.month);
             helper.setText(R.id.day, item.day);
             Glide.with(getContext()).load(item.img).into((ImageView) helper.findView(R.id.pic));

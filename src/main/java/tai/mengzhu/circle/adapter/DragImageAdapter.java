@@ -35,7 +35,7 @@ public class DragImageAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> 
      * Maps each small image resource to the 1-based index put into the drag ClipData, e.g.
      * ajs_small_img3 gives 3.
      */
-    private final Map<Integer, Integer> resourceIndexMap = new HashMap() {{
+    private final Map<Integer, Integer> resourceIndexMap = new HashMap<Integer, Integer>() {{
         put(R.mipmap.ajs_small_img1, 1);
         put(R.mipmap.ajs_small_img2, 2);
         put(R.mipmap.ajs_small_img3, 3);

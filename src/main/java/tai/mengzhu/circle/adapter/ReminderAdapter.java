@@ -17,6 +17,6 @@ public class ReminderAdapter extends BaseQuickAdapter<TiXingModel, BaseViewHolde
         // tx_item must contain date and subText views; each row shows the stored date and reminder
         // text.
         helper.setText(R.id.date, item.date);
-        helper.setText(R.id. subText, item.tv);
+        helper.setText(R.id.subText, item.tv);
     }
 }

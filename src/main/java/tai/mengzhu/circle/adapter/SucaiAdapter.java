@@ -23,7 +23,7 @@ public class SucaiAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
                 .load(item)
                 .placeholder(R.mipmap.ic_launcher)
                 .into((ImageView) helper.findView(R.id.img));
-        QMUIRadiusImageView2 img = (QMUIRadiusImageView2) helper.findView(R.id.img);
+        QMUIRadiusImageView2 img = helper.findView(R.id.img);
         ViewGroup.LayoutParams layoutParams = img.getLayoutParams();
         // Even positions get 227 and odd ones 185, so a recycled view never keeps an old height.
         if (getItemPosition(item) % 2 == 0) {

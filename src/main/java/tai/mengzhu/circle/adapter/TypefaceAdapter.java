@@ -3,6 +3,8 @@ package tai.mengzhu.circle.adapter;
 import android.graphics.Typeface;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.qmuiteam.qmui.layout.QMUIFrameLayout;
 import com.xiaojilu.rijiben.R;
@@ -27,7 +29,7 @@ public class TypefaceAdapter extends SelectableAdapter<Typeface, BaseViewHolder>
         // row that used to be selected.
         int border = 0;
         if(getItemPosition(item)==selectedPosition){
-            qflItem.setBorderColor(androidx.core.content.ContextCompat.getColor(getContext(),R.color.colorPrimary));
+            qflItem.setBorderColor(ContextCompat.getColor(getContext(),R.color.colorPrimary));
             border = QMUIDisplayHelper.dp2px(getContext(), 1);
         }
         qflItem.setBorderWidth(border);

@@ -6,10 +6,6 @@ import java.util.ArrayList;
 
 public class ColorPalette {
 
-    static {
-        new ArrayList<Integer>();
-    }
-
     private static final ArrayList<Integer> COLORS = new ArrayList<>();
 
     /**

@@ -10,10 +10,6 @@ import k.f.i.o;
 import okhttp3.OkHttpClient;
 
 public class HttpConfig {
-    static {
-        new OkHttpClient.Builder().build();
-    }
-
     public static void init(Application application) {
         // Cookies and cache use separate subdirectories of the external cache directory.
         File cookieDir = new File(application.getExternalCacheDir(), "RxHttpCookie");
