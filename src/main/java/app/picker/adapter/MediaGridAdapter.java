@@ -26,7 +26,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Grid of media rows. A row's checkbox and badge come from the shared selected list, whose order
+ * Single-column list of media rows. A row's checkbox and badge come from the shared selected list, whose order
  * is the pick order.
  */
 public final class MediaGridAdapter extends SelectableAdapter {
@@ -42,7 +42,7 @@ public final class MediaGridAdapter extends SelectableAdapter {
 
   @Override
   protected void convert(BaseViewHolder holder, MediaModel item) {
-    QMUIRadiusImageView2 imageView = (QMUIRadiusImageView2) holder.getView(PickerIds.imageView);
+    QMUIRadiusImageView2 imageView = holder.getView(PickerIds.imageView);
     imageView.clearColorFilter();
     // Type 3 rows get no Glide load. They are tinted only when the configured filter color differs
     // from the default.
@@ -77,11 +77,11 @@ public final class MediaGridAdapter extends SelectableAdapter {
         .append(item.getSizeText());
     holder.setText(PickerIds.textViewInfo, buffer.toString());
 
-    ConstraintLayout cl = (ConstraintLayout) holder.getView(PickerIds.itemLayout);
-    CheckBox checkBox = (CheckBox) holder.getView(PickerIds.checkBox);
+    ConstraintLayout cl = holder.getView(PickerIds.itemLayout);
+    CheckBox checkBox = holder.getView(PickerIds.checkBox);
     View checkMask = holder.getView(PickerIds.checkMask);
-    TextView textViewNumOval = (TextView) holder.getView(PickerIds.textViewNumOval);
-    ImageView imageViewVideo = (ImageView) holder.getView(PickerIds.imageViewVideo);
+    TextView textViewNumOval = holder.getView(PickerIds.textViewNumOval);
+    ImageView imageViewVideo = holder.getView(PickerIds.imageViewVideo);
     if (getConfig().isPreviewEnabled()) {
       holder.setTextColor(PickerIds.textViewName, Color.WHITE);
       checkBox.setButtonTintList(ColorStateList.valueOf(Color.WHITE));
