@@ -26,8 +26,8 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Single-column list of media rows. A row's checkbox and badge come from the shared selected list, whose order
- * is the pick order.
+ * Single-column list of media rows. A row's checkbox and badge come from the shared selected
+ * list, whose order is the pick order.
  */
 public final class MediaGridAdapter extends SelectableAdapter {
 
